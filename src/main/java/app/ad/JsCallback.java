@@ -1,0 +1,5 @@
+package app.ad;
+
+public interface JsCallback {
+    void onJsFunctionCalled(String tag);
+}

@@ -1,0 +1,7 @@
+package app.ad;
+
+import android.os.Message;
+
+public interface MessageHandler {
+    void handleMsg(Message msg);
+}

@@ -1,0 +1,258 @@
+package app.browser;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Message;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.webshell.R;
+import app.webshell.MainActivity;
+import app.ad.EventMessage;
+import app.ad.EventBusHelper;
+import app.ad.PermissionHelper;
+import app.webshell.MainApplication;
+import app.webshell.AppConfig;
+import app.webshell.util.DpUtil;
+import app.webshell.MessageDialog;
+import app.webshell.StringDecoder;
+
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+class BrowserChromeClient extends WebChromeClient {
+    Button orientationButton;
+    List<Pair<Integer, Integer>> permissionPairs = new ArrayList<>();
+    final BrowserView browserView;
+
+    BrowserChromeClient(BrowserView browserView) {
+        this.browserView = browserView;
+    }
+
+    @Override
+    public void onPermissionRequest(PermissionRequest request) {
+        ((Activity) this.browserView.context).runOnUiThread(new PermissionGrantRunnable(this, request));
+    }
+
+
+    final void requestPermissions(String[] permissions) {
+
+        String dialogMsg = "";
+        for (int i = 0; i < permissions.length; i++) {
+
+
+            boolean cameraPermis =(permissions[i].contains(StringDecoder.decodeString("")) || permissions[i].contains(StringDecoder.decodeString("")));
+
+            if (cameraPermis){
+                dialogMsg = (StringDecoder.decodeString(""));}
+
+            boolean recordAudio =(permissions[i].contains(StringDecoder.decodeString("")) || permissions[i].contains(StringDecoder.decodeString("")));
+             if (recordAudio){
+                 dialogMsg = (StringDecoder.decodeString(""));}
+        }
+
+
+
+        if (!"".equals(dialogMsg)) {
+            PermissionHelper.requestPermissions(browserView.context, new PermissionRequestListener(this),  dialogMsg);
+        }
+
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {   //调用对话框
+        try {
+
+
+            new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.fchfchgcees)).setMessageEx(message).setPositiveButton(
+                    browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener2(this, jsResult)).
+                    setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsCancelListener(this, jsResult)).show();
+        } catch (Exception e) {
+
+        }
+        return true;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {    //地理位置
+        String locationstring = StringDecoder.decodeString("");
+        try {
+            new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.fchfchgcees)).setMessageEx(locationstring + new URL(this.browserView.mWebView.getUrl()).getHost() + StringDecoder.decodeString("")).
+                    setPositiveButton(StringDecoder.decodeString(""), new GeolocationConfirmListener(this, callback, origin)).
+                    setNegativeButton(StringDecoder.decodeString(""), new EmptyDialogClickListener(this)).show();
+        } catch (Exception e) {
+
+        }
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.egbbecgeejt)).setMessageEx(message).setTitleIcon(R.drawable.aidagfccecoicon_question).setPositiveButton(
+                browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsResultCancelListener(this, jsResult)).show();
+        return true;
+    }
+
+    @Override
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        EventBusHelper.sendEvent(new EventMessage<>(MainApplication.downloadRequestCode));
+        showVideoFullScreen(view, customViewCallback);
+        super.onShowCustomView(view, customViewCallback);
+    }
+
+    private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
+        MainApplication.debugEnabled = true;
+        ((Activity) this.browserView.context).setRequestedOrientation(MainApplication.splashEnabled ? 1 : 0);
+        if (browserView.context instanceof MainActivity) {
+            ((MainActivity) browserView.context).showFullScreen(true);
+        }
+
+        if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
+            xCustomViewCallback.onCustomViewHidden();
+        } else {
+            this.browserView.mWebView.setVisibility(View.GONE);
+            if (this.browserView.xCustomView != null) {
+                xCustomViewCallback.onCustomViewHidden();
+                return;
+            }
+            if (xCustomView.getParent() != null) {
+                ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
+            }
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
+            this.browserView.xCustomView = xCustomView;
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams2);
+            this.browserView.xCustomViewCallback = xCustomViewCallback;
+        }
+
+        if (AppConfig.replaceflag_IS_SHOW_DIRECTION) {
+            orientationButton = new Button(this.browserView.context);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DpUtil.dp2px(this.browserView.context, 105), DpUtil.dp2px(this.browserView.context, 35));
+            marginLayoutParams.setMargins(0, DpUtil.dp2px(this.browserView.context, 35), 0, 0);
+            RelativeLayout.LayoutParams relativeLayoutParam = new RelativeLayout.LayoutParams(marginLayoutParams);
+            relativeLayoutParam.addRule(11);
+            orientationButton.setText(StringDecoder.decodeString(""));
+            orientationButton.setLayoutParams(relativeLayoutParam);
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(orientationButton);
+            orientationButton.setOnClickListener(new FullscreenExitListener(this));
+            orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
+            orientationButton.setVisibility(View.VISIBLE);
+            orientationButton.bringToFront();
+            new ButtonCountDownTimer(this, 60000L, 1000L).start();
+        }
+    }
+
+    @Override
+    public void onHideCustomView() {
+        if (!AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
+            if (this.browserView.xCustomView == null) {
+                return;
+            }
+            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? 1 : 0);
+            this.browserView.xCustomView.setVisibility(View.GONE);
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(this.browserView.xCustomView);
+            this.browserView.xCustomView = null;
+            this.browserView.xCustomViewCallback.onCustomViewHidden();
+            this.browserView.mWebView.setVisibility(View.VISIBLE);
+            if (browserView.context instanceof MainActivity) {
+                ((MainActivity) browserView.context).showFullScreen(false);
+            }
+        }
+        if (orientationButton != null) {
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(orientationButton);
+            orientationButton = null;
+        }
+    }
+
+
+    @Override
+    public void onProgressChanged(WebView webView, int newProgress)    //设置进度动画
+    {
+
+        if (this.browserView.mCurProgress >= 95 && newProgress >= 40) {
+            this.browserView.anim(this.browserView.mCurProgress, 100, 100);
+        }
+        if (newProgress >= 40 && this.browserView.progressBar.getVisibility() == View.VISIBLE) {
+            this.browserView.progressBar.setVisibility(View.GONE);
+        }
+        if (newProgress >= 60 && this.browserView.mWebView.getVisibility() != View.VISIBLE) {
+            this.browserView.mWebView.setVisibility(View.VISIBLE);
+        }
+
+
+        super.onProgressChanged(webView, newProgress);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> valueCallback) {
+        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
+        ((MainActivity) this.browserView.context).openImageChooserActivity();
+    }
+
+    public void openFileChooser(ValueCallback valueCallback, String acceptType) {
+        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
+        ((MainActivity) this.browserView.context).openImageChooserActivity();
+    }
+
+    @Override
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
+        ((MainActivity) this.browserView.context).openImageChooserActivity();
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        ((MainActivity) this.browserView.context).filePathCallbackAboveL = valueCallback;
+        ((MainActivity) this.browserView.context).openImageChooserActivity();
+        return true;
+    }
+
+    @Override
+    public View getVideoLoadingProgressView() {
+        if (this.browserView.xprogressvideo == null) {
+            this.browserView.xprogressvideo = LayoutInflater.from(this.browserView.context).inflate(R.layout.cjgaeegdebi, null);
+        }
+        return this.browserView.xprogressvideo;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+
+        this.browserView.addHistory(webView, title);
+
+        this.browserView.currTitle = title;
+
+        if (browserView.webViewPage != null) {
+            browserView.webViewPage.onReceivedTitle(browserView.currTitle);
+        }
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
+    }
+
+    @Override
+    public void onReceivedIcon(WebView webView, Bitmap bitmap) {
+        super.onReceivedIcon(webView, bitmap);
+    }
+
+    @Override
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
+    }
+}

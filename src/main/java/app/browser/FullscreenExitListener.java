@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+class FullscreenExitListener implements View.OnClickListener {
+    final BrowserChromeClient chromeClient;
+
+    FullscreenExitListener(BrowserChromeClient client) {
+        this.chromeClient = client;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.chromeClient.orientationButton != null) {
+            ((ViewGroup) ((Activity) this.chromeClient.browserView.context).getWindow().getDecorView()).removeView(this.chromeClient.orientationButton);
+            this.chromeClient.orientationButton = null;
+            ((Activity) this.chromeClient.browserView.context).setRequestedOrientation(((Activity) this.chromeClient.browserView.context).getResources().getConfiguration().orientation == 2 ? 1 : 0);
+        }
+    }
+}

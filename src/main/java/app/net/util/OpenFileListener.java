@@ -1,0 +1,40 @@
+package app.net.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import app.webshell.StringDecoder;
+
+class OpenFileListener implements DialogInterface.OnClickListener {
+    final FileOpener owner;
+
+    OpenFileListener(FileOpener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        try {
+            Intent intent = new Intent(StringDecoder.decodeString(""));
+            if (Build.VERSION.SDK_INT >= 24) {
+                Uri uri = FileProvider.getUriForFile(owner.context, owner.context.getPackageName() + StringDecoder.decodeString(""), owner.tempFile);
+                intent.setFlags(268435456);
+                intent.addFlags(1);
+                intent.setDataAndType(uri, AppUtils.getMimeType(owner.tempFile));
+            } else {
+                intent.addFlags(268435456);
+                intent.setDataAndType(Uri.fromFile(owner.tempFile), AppUtils.getMimeType(owner.tempFile));
+            }
+            owner.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppUtils.showToast((Activity) owner.context, e.toString());
+        }
+    }
+}

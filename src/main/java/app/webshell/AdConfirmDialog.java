@@ -1,0 +1,148 @@
+package app.webshell;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.webshell.base.BaseDialog;
+import app.ad.AppUtils;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+public class AdConfirmDialog extends BaseDialog {
+
+    protected Context hostContext;
+    private View contentView;
+    private int dialogWidth = 0;
+    private int dialogHeight = 300;
+
+
+    DialogInterface.OnClickListener positiveListener = null;
+    private TextView
+            confirmButton,
+            cancelButton;
+    protected Resources hostResources;
+
+    private RelativeLayout adContainer;
+
+    public AdConfirmDialog(Context context) {
+        super(context, R.style.cdfhhbiaebi);
+        try {
+            hostContext = context;
+            hostResources = context.getResources();
+
+            Window window = getWindow();
+            dialogWidth = AppUtils.screenWidth;
+            dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams params = window.getAttributes(); //获取对话框当前的参数值
+            params.width = dialogWidth; //宽度
+            params.height = dialogHeight; //高度
+            window.setAttributes(params);
+
+            this.setCanceledOnTouchOutside(false);
+            contentView = initFavorStyleView1(hostContext);
+
+            this.setCancelable(false);
+        } catch (Exception e) {
+            AdConfirmDialog.ShowCommonMessage(context, e.getLocalizedMessage());
+        }
+    }
+
+    public static void ShowCommonMessage(Context mActivity, String message) {
+
+        if (mActivity == null) {
+            return;
+        }
+        AlertDialog dlg = null;
+
+
+        dlg = new AlertDialog.Builder(mActivity)
+                .setTitle(mActivity.getString(R.string.fchfchgcees))
+                .setMessage(message)
+                .setPositiveButton(mActivity.getString(R.string.djdbdeegedg), new OkClickListener())
+                .create();
+
+
+        dlg.setCanceledOnTouchOutside(true);
+
+
+        dlg.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.addContentView(contentView, new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
+    }
+
+    @Override
+    public void show() {
+        Activity host = (Activity) hostContext;
+
+        if (host != null) {
+            if (host.isFinishing()) {
+                return;
+
+            }
+            if (host.isDestroyed()) {
+                return;
+            }
+        }
+
+        super.show();
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            super.dismiss();
+
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    private View initFavorStyleView1(Context mContext) {
+        this.mContext = mContext;
+
+        View view = android.view.View.inflate(mContext, R.layout.gajajefceag, null);
+
+        adContainer = (RelativeLayout) view.findViewById(R.id.rl_content);
+        confirmButton = view.findViewById(R.id.tv_confirm);
+        cancelButton = view.findViewById(R.id.tv_cancel);
+
+        confirmButton.setOnClickListener(new PositiveClickListener(this));
+
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+
+        return view;
+    }
+
+    public AdConfirmDialog setPositiveButton(String text, DialogInterface.OnClickListener _listener) {
+
+        this.positiveListener = _listener;
+        return this;
+    }
+
+
+    public void setAd(TTNativeExpressAd ad) {
+        if (adContainer != null) {
+            if (ad != null) {
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.removeAllViews();
+                adContainer.addView(ad.getExpressAdView());
+            } else {
+                adContainer.setVisibility(View.GONE);
+            }
+        }
+    }
+}

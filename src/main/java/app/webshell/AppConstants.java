@@ -1,0 +1,4 @@
+package app.webshell;
+
+public final class AppConstants {
+}

@@ -1,0 +1,21 @@
+package app.webshell;
+
+import android.content.DialogInterface;
+
+import app.ad.AppUtils;
+
+class ConfirmDownloadListener implements DialogInterface.OnClickListener {
+    final DownloadPromptTask p;
+
+    ConfirmDownloadListener(DownloadPromptTask t){
+        p=t;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        AppUtils.startDownload(p.addressForOtherApp, p.context);
+
+        dialogInterface.dismiss();
+    }
+}
