@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -75,6 +77,11 @@ public class AppUtils {
     }
 
     public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static String getMimeType(File file) {
+        return URLConnection.guessContentTypeFromName(file.getName());
     }
 
     public static void setLayoutParams(View view,int width,int height){
@@ -96,7 +103,7 @@ public class AppUtils {
                 return urlFileNameMap.get(imgUrl);
             }
             String localFileName = imgUrl.substring(imgUrl.lastIndexOf("/"));
-            String uuid_url = DigestUtils.getMessageDigest(imgUrl.getBytes());
+            String uuid_url = md5(imgUrl);
             boolean isMatch = false;
             if (imgUrl.toLowerCase().contains(match)) {
                 isMatch = true;

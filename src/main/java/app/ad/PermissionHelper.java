@@ -8,6 +8,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.web.shell.util.ResultCallback;
 import app.webshell.StringDecoder;
 
 public class PermissionHelper {
@@ -22,7 +23,7 @@ public class PermissionHelper {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestPermissions(Context context, PermissionCallback iHasPermission, String... permissions)
+    public static void requestPermissions(Context context, ResultCallback iHasPermission, String... permissions)
     {
         boolean needRequest = false;
         if (context == null)

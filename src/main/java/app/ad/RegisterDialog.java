@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.net.util.ConfigUtils;
 import app.webshell.StringDecoder;
 
 import java.security.MessageDigest;
@@ -34,8 +33,8 @@ public class RegisterDialog {
     public static void show(Activity activity, String title, String message) {
 
         if (!isShowEveryTime) {
-            if (!ConfigUtils.getConfig(activity,StringDecoder.decodeString(""), "").equals("")) {
-                Date d = new Date(ConfigUtils.getConfig(activity,StringDecoder.decodeString(""), ""));
+            if (!ConfigStore.GetConfig(activity,StringDecoder.decodeString(""), "").equals("")) {
+                Date d = new Date(ConfigStore.GetConfig(activity,StringDecoder.decodeString(""), ""));
                 Date t = new Date();
                 if (d.compareTo(t) <= 0) {
                     AlertDialog dialog = new AlertDialog.Builder(activity).create();
@@ -49,13 +48,13 @@ public class RegisterDialog {
                     dialog.show();
                     return;
                 } else {
-                    String dateString = new SimpleDateFormat(StringDecoder.decodeString("")).format(new Date(ConfigUtils.getConfig(activity,StringDecoder.decodeString(""), "")));
+                    String dateString = new SimpleDateFormat(StringDecoder.decodeString("")).format(new Date(ConfigStore.GetConfig(activity,StringDecoder.decodeString(""), "")));
                     Toast.makeText(activity, StringDecoder.decodeString("") + dateString + StringDecoder.decodeString(""), Toast.LENGTH_LONG).show();
 
                 }
             }
-            if (ConfigUtils.getConfig(activity,StringDecoder.decodeString(""), "").equals(StringDecoder.decodeString(""))) {
-                if (ConfigUtils.getConfig(activity,StringDecoder.decodeString(""), "").equals(getUniqueId(activity)))
+            if (ConfigStore.GetConfig(activity,StringDecoder.decodeString(""), "").equals(StringDecoder.decodeString(""))) {
+                if (ConfigStore.GetConfig(activity,StringDecoder.decodeString(""), "").equals(getUniqueId(activity)))
                     return;
             }
         }

@@ -6,9 +6,9 @@ class SplashAdInteractionListener
         implements com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
 {
 
-    final SplashAdLoadListener outer;
+    final TTSplashListener outer;
 
-    SplashAdInteractionListener(SplashAdLoadListener holder)
+    SplashAdInteractionListener(TTSplashListener holder)
     {
         outer = holder;
     }

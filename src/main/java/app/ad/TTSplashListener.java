@@ -42,6 +42,6 @@ class TTSplashListener implements TTAdNative.SplashAdListener {
         host.container.removeAllViews();
         host.container.addView(view);
 
-        ad.setSplashInteractionListener(new SplashInteractionHandler(this));
+        ad.setSplashInteractionListener(new SplashAdInteractionListener(this));
     }
 }

@@ -41,7 +41,7 @@ public class X5WebView extends WebView
         websettings.setLoadWithOverviewMode(true);
         if(!"".equals(AppConfig.replaceflag_UserAgent))
             websettings.setUserAgentString(AppConfig.replaceflag_UserAgent);
-        if(NetworkUtils.isNetworkConnected(getContext()))
+        if(NetworkState.isNetworkAvailable(getContext()))
             websettings.setCacheMode(-1);
         else
             websettings.setCacheMode(1);

@@ -38,9 +38,9 @@ import java.util.List;
 class BrowserChromeClient extends WebChromeClient {
     Button orientationButton;
     List<Pair<Integer, Integer>> permissionPairs = new ArrayList<>();
-    final BrowserView browserView;
+    final WebPageController browserView;
 
-    BrowserChromeClient(BrowserView browserView) {
+    BrowserChromeClient(WebPageController browserView) {
         this.browserView = browserView;
     }
 
@@ -69,7 +69,7 @@ class BrowserChromeClient extends WebChromeClient {
 
 
         if (!"".equals(dialogMsg)) {
-            PermissionHelper.requestPermissions(browserView.context, new PermissionRequestListener(this),  dialogMsg);
+            PermissionHelper.requestPermissions(browserView.context, new ToastOnFailureCallback(this),  dialogMsg);
         }
 
     }
@@ -80,7 +80,7 @@ class BrowserChromeClient extends WebChromeClient {
 
 
             new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.fchfchgcees)).setMessageEx(message).setPositiveButton(
-                    browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener2(this, jsResult)).
+                    browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).
                     setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsCancelListener(this, jsResult)).show();
         } catch (Exception e) {
 
@@ -152,7 +152,7 @@ class BrowserChromeClient extends WebChromeClient {
             orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
             orientationButton.setVisibility(View.VISIBLE);
             orientationButton.bringToFront();
-            new ButtonCountDownTimer(this, 60000L, 1000L).start();
+            new OrientationCountDownTimer(this, 60000L, 1000L).start();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.web.shell.util.ResultCallback;
-import app.ad.ToastUtil;
+import app.ad.AppUtils;
 import app.webshell.StringDecoder;
 
 class ToastOnFailureCallback implements ResultCallback {
@@ -15,6 +15,6 @@ class ToastOnFailureCallback implements ResultCallback {
     public void CallBack(Object o) {
         Boolean result = (Boolean) o;
         if (!result)
-            ToastUtil.showToast(browserChromeClient.pageController.context, StringDecoder.decodeString(""));
+            AppUtils.showToast(browserChromeClient.browserView.context, StringDecoder.decodeString(""));
     }
 }

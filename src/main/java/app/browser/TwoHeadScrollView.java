@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import app.webshell.MainActivity;
 import app.ad.AppUtils;
-import app.webshell.ad.ScrollViewBase;
+import app.ad.X5WebView;
 
-public class TwoHeadScrollView extends ScrollViewBase {
+public class TwoHeadScrollView extends X5WebView {
     private float downY;
     private float downX;
     int slideThreshold = 50;

@@ -13,10 +13,10 @@ import app.webshell.R;
 import app.webshell.MainActivity;
 import app.web.shell.model.ForbidRule;
 import app.ad.ThreadUtils;
-import app.web.shell.util.BaseWebView;
+import app.ad.X5WebView;
 import app.ad.NetworkState;
 import app.ad.PrefsUtil;
-import app.web.shell.config.AppConfig;
+import app.webshell.AppConfig;
 import app.webshell.StringDecoder;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -102,7 +102,7 @@ public class WebPageController {
         top_search_height = context.getResources().getDimensionPixelSize(R.dimen.fgffiefbedh);
     }
 
-    private void initWebSettings(BaseWebView webView) {
+    private void initWebSettings(X5WebView webView) {
         settings = webView.getSettings();
         
         webView.addJavascriptInterface(

@@ -160,5 +160,7 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
     }
 
     final void showSearch(String type) {
+        if (host != null)
+            host.findViewById(R.id.search_text).requestFocus();
     }
 }

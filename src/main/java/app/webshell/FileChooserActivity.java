@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.webshell.ad.FileChooserWebView;
+import app.ad.X5WebView;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
 public class FileChooserActivity extends Activity {
-    private FileChooserWebView webView;
+    private X5WebView webView;
     ValueCallback<Uri> fileCallback;
     ValueCallback<Uri[]> fileCallbackArray;
 

@@ -42,7 +42,7 @@ import androidx.core.content.FileProvider;
 
 import bhdhchajeal.gbjbgijdeim.fbbafgfbebn.aedhfbdiecj.activity.CameraUtils;
 import bhdhchajeal.gbjbgijdeim.fbbafgfbebn.aedhfbdiecj.activity.CameraActivity;
-import app.browser.BrowserChromeClient;
+import app.browser.WebPageController;
 import app.browser.TwoHeadScrollView;
 import app.ad.EventMessage;
 import app.ad.ThreadUtils;
@@ -55,11 +55,9 @@ import app.ad.TTSplashAd2;
 import app.ad.EventBusHelper;
 import app.ad.ConfigStore;
 import app.ad.PrefsUtil;
-import app.ad.ToastUtil;
-import app.ad.VersionChecker;
+import app.ad.UpdateChecker;
 import app.ad.PermissionHelper;
-import app.ad.RegMachineDialog;
-import app.net.util.DeviceUtil;
+import app.ad.RegisterDialog;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -141,7 +139,7 @@ public class MainActivity extends Activity {
     private TwoHeadScrollView webView;
 
     private URL launchUrl;
-    public BrowserChromeClient chromeClient;
+    public WebPageController chromeClient;
 
     public static boolean isNetportUrl(String url) {
         if (url == null || url.equals("")) {
@@ -241,7 +239,7 @@ public class MainActivity extends Activity {
 
         homeUrl = AppConfig.replaceflag_mHomeUrl;
         homeUrl += (homeUrl.contains("?") ? "&" : "?");
-        homeUrl += StringDecoder.decodeString("") + DeviceUtil.getUniqueId(this);
+        homeUrl += StringDecoder.decodeString("") + RegisterDialog.getUniqueId(this);
 
         EventBusHelper.register(this);
 
@@ -293,11 +291,11 @@ public class MainActivity extends Activity {
 
             if (AppConfig.replaceflag_IS_SHOW_CHECKVERSION) {
 
-                VersionChecker.show(this, AppConfig.replaceflag_CHECKVERSION_URL, AppConfig.replaceflag_CHECKVERSION_EVERYTIME);
+                UpdateChecker.show(this, AppConfig.replaceflag_CHECKVERSION_URL, AppConfig.replaceflag_CHECKVERSION_EVERYTIME);
             }
 
             if (AppConfig.replaceflag_IS_SHOW_REGMACHINE) {
-                RegMachineDialog.show(this, AppConfig.replaceflag_REGMACHINE_TIPS, AppConfig.replaceflag_REGMACHINE_SECRET);
+                RegisterDialog.show(this, AppConfig.replaceflag_REGMACHINE_TIPS, AppConfig.replaceflag_REGMACHINE_SECRET);
             }
 
             if (Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) > 0) {
@@ -440,7 +438,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void initWelcome() {
+    void initWelcome() {
         if (AppConfig.replaceflag_IS_SHOW_REGLAWS) {
             String AGREED_LICENSE = ConfigStore.GetConfig(this, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
             if (!AGREED_LICENSE.equals(StringDecoder.decodeString(""))) {
@@ -455,7 +453,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    final void jump() { // 跳转
+    public final void jump() { // 跳转
         websiteLayout.setVisibility(View.VISIBLE);
 
         if (launchUrl == null) {
@@ -541,7 +539,7 @@ public class MainActivity extends Activity {
             startActivityForResult(intent, 11);
         } catch (Exception e) {
 
-            ToastUtil.showLongToast(this, e.getMessage());
+            AppUtils.showToast(this, e.getMessage());
             releaseUplaod();
         }
     }
@@ -722,7 +720,7 @@ public class MainActivity extends Activity {
 
             TTNativeExpressAd lastAd = AdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
             if (lastAd != null) {
-                AdDialog adDialog = new AdDialog(this);
+                AdConfirmDialog adDialog = new AdConfirmDialog(this);
                 adDialog.setPositiveButton(getString(R.string.jdecefefeap), new ExitFinishListener(this));
                 adDialog.setAd(lastAd);
                 adDialog.show();
@@ -862,7 +860,7 @@ public class MainActivity extends Activity {
 
         mainWebView.setDownloadListener(new DownloadController(this));
 
-        chromeClient = new BrowserChromeClient(this, mainWebView, progressBar, hostActivity);
+        chromeClient = new WebPageController(this, mainWebView, progressBar, hostActivity);
         MediaUtil.saveBitmap(this, mainWebView);
         initProgressBar();
 
@@ -1196,7 +1194,7 @@ public class MainActivity extends Activity {
             }
         }
 
-        ThreadUtils.runInMainThread(new DownloadPromptRunnable(this, context, url));
+        ThreadUtils.runInMainThread(new DownloadPromptTask(this, context, url));
         return true;
     }
 

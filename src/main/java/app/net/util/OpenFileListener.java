@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
+import app.ad.AppUtils;
 import app.webshell.StringDecoder;
 
 class OpenFileListener implements DialogInterface.OnClickListener {

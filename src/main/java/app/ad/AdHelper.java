@@ -1,0 +1,30 @@
+package app.ad;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.Random;
+
+import app.webshell.AppConfig;
+
+public class AdHelper {
+    private static final Random random = new Random();
+
+    // 广告 SDK 在 AppUtils.initApp 中初始化
+    public static void init(Context context) {
+    }
+
+    // 随机弹出一条广告
+    public static void addRandomAd(boolean show, Activity activity) {
+        if (!show || !AppConfig.replaceflag_IS_SHOW_AD || !random.nextBoolean()) {
+            return;
+        }
+        TTNativeExpressAd ad = AdManager.getInstance().getAd(activity, AppConfig.replaceflag_infoFlowAd);
+        if (ad != null) {
+            new AlertDialog.Builder(activity).setView(ad.getExpressAdView()).show();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad;
+
+import android.view.ViewGroup;
+
+public abstract class BaseSplashAd {
+    public abstract void load(ViewGroup container);
+}

@@ -1,0 +1,15 @@
+package app.ad;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusHelper {
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void sendEvent(EventMessage event) {
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ad;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// 触摸事件交给网页处理
+class TouchBlocker implements View.OnTouchListener {
+    final X5WebView webView;
+
+    TouchBlocker(X5WebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package app.web.shell.model;
+
+public class ForbidRule {
+}

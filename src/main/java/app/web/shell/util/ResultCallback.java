@@ -1,0 +1,5 @@
+package app.web.shell.util;
+
+public interface ResultCallback {
+    void CallBack(Object o);
+}
