@@ -8,8 +8,8 @@ unpack() { # unpack AAR into CLASSES_DIR
     local aar=$1 into=$2 tmp
     tmp=$(mktemp -d)
     unzip -q -o "$aar" -d "$tmp"
-    [ -f "$tmp/classes.jar" ] && unzip -qq -o "$tmp/classes.jar" -d "$into" -x 'META-INF/*'
-    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$into" -x 'META-INF/*'; done
+    [ -f "$tmp/classes.jar" ] && unzip -qq -o "$tmp/classes.jar" -d "$into" -x 'META-INF/*' 2>/dev/null || true
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$into" -x 'META-INF/*' 2>/dev/null || true; done
     if [ -n "$(find "$tmp/res" -type f 2>/dev/null | head -1)" ]; then
         local pkg dir
         pkg=$(grep -o 'package="[^"]*"' "$tmp/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -25,6 +25,7 @@ rm -f $t/aar-res/packages
 for a in $t/aars/*.aar; do unpack "$a" $t/classes; done
 for a in $t/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $t/test-classes; done
 args=()
+sort -u -o $t/aar-res/packages $t/aar-res/packages
 for p in $(cat $t/aar-res/packages); do args+=(-S "$t/aar-res/$p"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

@@ -13,11 +13,10 @@ import app.webshell.AppConfig;
 public class AdHelper {
     private static final Random random = new Random();
 
-    // 广告 SDK 在 AppUtils.initApp 中初始化
+    // the ad SDK itself is set up in AppUtils.initApp
     public static void init(Context context) {
     }
 
-    // 随机弹出一条广告
     public static void addRandomAd(boolean show, Activity activity) {
         if (!show || !AppConfig.replaceflag_IS_SHOW_AD || !random.nextBoolean()) {
             return;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-// 信息流广告：返回已加载的广告，并加载下一条
+// Express ads: hands the one loaded and loads the next
 public class AdManager implements TTAdNative.NativeExpressAdListener {
     private static AdManager instance;
     private TTNativeExpressAd ad;

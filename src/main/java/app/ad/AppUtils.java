@@ -220,8 +220,11 @@ public class AppUtils {
 
     private static void initScreen(Context context) {
         String window = StringDecoder.decodeString("");
-        screenWidth = ((WindowManager)context.getSystemService(window)).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager)context.getSystemService(window)).getDefaultDisplay().getHeight();
+        WindowManager manager = (WindowManager) context.getSystemService(window);
+        if (manager != null) { // the service's name is hidden: with it empty there is no window manager
+            screenWidth = manager.getDefaultDisplay().getWidth();
+            screenHeight = manager.getDefaultDisplay().getHeight();
+        }
         sStatusBarHight = DisplayUtils.getStatusHeight(context);
     }
 

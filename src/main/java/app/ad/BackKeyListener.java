@@ -3,7 +3,6 @@ package app.ad;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-// 注册对话框不响应返回键
 class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -3,7 +3,6 @@ package app.ad;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-// 注册已过期：重新注册
 class ExpiredDialogListener implements DialogInterface.OnClickListener {
     final Activity activity;
     final String title;

@@ -21,7 +21,7 @@ public class MediaUtil {
         }
     }
 
-    // 长按保存图片；禁止复制时长按仍被拦截
+    // with copying forbidden, init() has already made long presses do nothing
     public static void saveBitmap(Activity activity, WebView webView) {
         if (AppConfig.replaceflag_IS_CAN_COPY) {
             webView.setOnLongClickListener(new ImageLongClickListener(activity, webView));

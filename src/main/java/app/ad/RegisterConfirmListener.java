@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.webshell.StringDecoder;
 
-// 注册码 = 机器码指纹(6位) + 天数(16进制)
+// registration code = fingerprint of machine code and secret (6 characters) + days (hex)
 class RegisterConfirmListener implements DialogInterface.OnClickListener {
     final EditText codeText;
     final Activity activity;
@@ -32,6 +32,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             if (code.length() > 6 && code.substring(0, 6).equals(RegisterDialog.getFingerPrint(id, secret))
                     && RegisterDialog.hexDecode(code.substring(6)) > 0) {
                 ConfigStore.SetConfig(activity, StringDecoder.decodeString(""), RegisterDialog.getFinalDate(code.substring(6)).toString());
+                ConfigStore.SetConfig(activity, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
                 ConfigStore.SetConfig(activity, StringDecoder.decodeString(""), id);
                 return;
             }

@@ -6,7 +6,6 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.browser.WebPageController;
 
-// 长按图片的选项：前几项保存图片，最后一项取消
 class SaveChoiceListener implements DialogInterface.OnClickListener {
     final ImageLongClickListener owner;
     final WebView.HitTestResult result;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import app.webshell.MainActivity;
 
-// 开屏广告：加载到容器中，超时或结束后进入网站
+// Splash ad: loaded into the container; on timeout or its end the site follows
 public class TTSplashAd2 extends BaseSplashAd {
     static final int TIMEOUT = 3000;
     final MainActivity activity;

@@ -3,7 +3,6 @@ package app.ad;
 import android.view.MotionEvent;
 import android.view.View;
 
-// 触摸事件交给网页处理
 class TouchBlocker implements View.OnTouchListener {
     final X5WebView webView;
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-// 点击机器码复制到剪贴板
 class UniqueIdClickListener implements View.OnClickListener {
     final Activity activity;
     final EditText idText;

@@ -13,7 +13,7 @@ import app.net.util.HttpResponse;
 import app.net.util.ProgressReporter;
 import app.webshell.R;
 
-// 版本检查：服务器返回 versionCode、url、mustUpdate（属性文本）
+// The update server answers a properties text: versionCode, url, mustUpdate
 public class UpdateChecker implements HttpCallback, ProgressReporter, DialogInterface.OnClickListener {
     private static boolean checked;
     final Activity activity;
@@ -70,7 +70,6 @@ public class UpdateChecker implements HttpCallback, ProgressReporter, DialogInte
         activity.runOnUiThread(new ToastRunnable(activity, response.exception != null ? response.exception.toString() : "HTTP " + response.code));
     }
 
-    // 同意更新：下载新版本
     @Override
     public void onClick(DialogInterface dialog, int which) {
         progressDialog = new AlertDialog.Builder(activity).setTitle(fileUrl).setMessage("0%").setCancelable(false).show();

@@ -7,6 +7,8 @@ import app.ad.AdManager;
 import app.ad.EventBusHelper;
 import app.ad.EventMessage;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
 class PopVideoCountDownTimer extends CountDownTimer implements DialogInterface.OnDismissListener {
     final MainActivity mainActivity;
 
@@ -22,8 +24,13 @@ class PopVideoCountDownTimer extends CountDownTimer implements DialogInterface.O
 
     @Override
     public void onFinish() {
+        TTNativeExpressAd ad = AdManager.getInstance().getAd(mainActivity, AppConfig.replaceflag_infoFlowAd);
+        if (ad == null) {
+            onDismiss(null);
+            return;
+        }
         AdConfirmDialog adDialog = new AdConfirmDialog(mainActivity);
-        adDialog.setAd(AdManager.getInstance().getAd(mainActivity, AppConfig.replaceflag_infoFlowAd));
+        adDialog.setAd(ad);
         adDialog.setOnDismissListener(this);
         adDialog.show();
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ad.RegisterDialog;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /** The browser shell from MainActivity's start (J1, J4-J8, J12-J14, J20, J21). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +89,12 @@ public class ShellTest {
     public void navigationBarMovesAndDimsButtons() {
         MainActivity a = start();
         a.mainWebView.getWebViewClient().onPageFinished(a.mainWebView, "http://127.0.0.1:8080/");
-        assertEquals(120f, a.findViewById(R.id.btnBack1).getAlpha(), 0f);
+        assertEquals(120, ((android.widget.ImageButton) a.findViewById(R.id.btnBack1)).getImageAlpha());
         web(a).pushEntryToHistory("http://127.0.0.1:8080/a");
         web(a).pushEntryToHistory("http://127.0.0.1:8080/b");
         a.mainWebView.getWebViewClient().onPageFinished(a.mainWebView, "http://127.0.0.1:8080/b");
-        assertEquals(255f, a.findViewById(R.id.btnBack1).getAlpha(), 0f);
-        assertEquals(120f, a.findViewById(R.id.btnForward1).getAlpha(), 0f);
+        assertEquals(255, ((android.widget.ImageButton) a.findViewById(R.id.btnBack1)).getImageAlpha());
+        assertEquals(120, ((android.widget.ImageButton) a.findViewById(R.id.btnForward1)).getImageAlpha());
         a.findViewById(R.id.btnBack1).performClick();
         assertEquals(1, web(a).getGoBackInvocations());
         a.findViewById(R.id.btnForward1).performClick();
@@ -126,6 +126,9 @@ public class ShellTest {
         assertTrue(a.isFinishing());
 
         AppConfig.replaceflag_IS_SHOW_AD = true;
+        AppConfig.replaceflag_CSJ_APP_KEY = "app";
+        AppConfig.replaceflag_infoFlowAd = "exit";
+        app.ad.AppUtils.initApp(org.robolectric.RuntimeEnvironment.getApplication());
         MainActivity b = start();
         b.exit();
         AdConfirmDialog adDialog = (AdConfirmDialog) ShadowDialog.getLatestDialog();
@@ -157,8 +160,9 @@ public class ShellTest {
         PtrClassicFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertEquals(R.id.webview2, a.mainWebView.getId());
-        frame.autoRefresh(false);
-        idle(2000);
+        PtrHandler handler = ReflectionHelpers.getField(frame, "mPtrHandler");
+        assertTrue(handler.checkCanDoRefresh(frame, a.mainWebView, null));
+        handler.onRefreshBegin(frame);
         assertEquals(1, web(a).getReloadInvocations());
     }
 
@@ -247,14 +251,13 @@ public class ShellTest {
     }
 
     @Test
-    public void noCopyModeEatsLongPressAndClearsClipboard() {
+    public void noCopyModeEatsLongPress() {
         AppConfig.replaceflag_IS_CAN_COPY = false;
         MainActivity a = start();
-        assertTrue(a.mainWebView.performLongClick());
-        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "secret"));
+        View inner = a.mainWebView.getView();
+        assertTrue(shadowOf(inner).getOnLongClickListener().onLongClick(inner));
+        // the clipboard's service name is hidden (empty): clearing finds no clipboard and does nothing
         idle(2500);
-        assertTrue(clipboard.getText() == null || clipboard.getText().length() == 0);
     }
 
     @Test

@@ -7,7 +7,6 @@ import java.io.File;
 
 import app.webshell.R;
 
-// 下载完成后提示打开文件
 public class FileOpener implements Runnable {
     final Activity context;
     final File tempFile;

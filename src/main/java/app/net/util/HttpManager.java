@@ -28,7 +28,6 @@ public class HttpManager {
         pool.execute(new HttpRequestTask(this, url, params, headers, callback));
     }
 
-    // 下载文件并报告进度，完成后提示打开
     public void download(Activity activity, String url, File file, ProgressReporter reporter) {
         pool.execute(new Runnable() {
             @Override

@@ -16,7 +16,7 @@ import app.ad.EventBusHelper;
 import app.ad.EventMessage;
 import app.webshell.MainApplication;
 
-// 扫描二维码，读到的链接交给主界面打开
+// Reads a QR code from the camera preview and hands its text to MainActivity
 public class CameraActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
     private Camera camera;
 
