@@ -26,14 +26,15 @@ public class TTAdNative {
         void onNativeExpressAdLoad(TTNativeExpressAd ad);
     }
 
+    // answers after a request's time, as the service does, not before the screen is set up
     public void loadSplashAd(SplashAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!TTAdSdk.ready()) {
                 listener.onError(-1, "no app id");
             } else {
                 listener.onSplashAdLoad(new TTSplashAd(context));
             }
-        });
+        }, 100);
     }
 
     public void loadNativeExpressAd(String codeId, NativeExpressAdListener listener) {
