@@ -32,8 +32,12 @@ class DownloadAddClickListener extends FileDownloadListener implements View.OnCl
         info.setUrl(url);
         info.setName(name);
         info.setPath(path);
-        dao = new DownloadDao(mainActivity);
-        dao.insert(info);
+        try {
+            dao = new DownloadDao(mainActivity);
+            dao.insert(info);
+        } catch (Exception e) {
+            // no record when its database can't be opened (its name is empty)
+        }
         mainActivity.downloadAddButton.setEnabled(false);
         mainActivity.downloadPauseButton.setEnabled(true);
         FileDownloader.getImpl().create(url).setPath(path).setListener(this).start();
@@ -41,8 +45,10 @@ class DownloadAddClickListener extends FileDownloadListener implements View.OnCl
 
     private void show(BaseDownloadTask task, String text, String size) {
         mainActivity.downloadInfoLabel.setText(text);
-        dao.updateStatus(url, String.valueOf(task.getStatus()));
-        dao.updateSize(url, size, task.getTargetFilePath());
+        if (dao != null) {
+            dao.updateStatus(url, String.valueOf(task.getStatus()));
+            dao.updateSize(url, size, task.getTargetFilePath());
+        }
     }
 
     @Override

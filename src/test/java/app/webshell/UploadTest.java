@@ -98,6 +98,9 @@ public class UploadTest {
 
     @Test
     public void cameraPhotoReachesThePage() {
+        // FileProvider keeps the roots of an earlier test's files dir: let it read this test's
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
         MainActivity a = start();
         Got<Uri[]> page = new Got<>();
         ShadowActivity.IntentForResult sent = choose(a, page, 0);
