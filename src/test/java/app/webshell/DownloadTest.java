@@ -131,6 +131,9 @@ public class DownloadTest {
         a.downloadPauseButton.performClick();
         assertTrue(a.downloadAddButton.isEnabled());
         assertFalse(a.downloadPauseButton.isEnabled());
+        // as a user would, resume once the paused download's threads have let go of it
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith("com.liulishuo.filedownloader.download.")));
         a.downloadAddButton.performClick();
         assertFalse(a.downloadAddButton.isEnabled());
         await(() -> target().getPath().equals(a.downloadInfoLabel.getText().toString()));
