@@ -32,11 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.net.util.HttpManager;
 import app.webshell.MainActivity;
+import app.webshell.X5Settle;
 import stubs.server.FileServer;
 
 /** Version check (J17) and machine registration (J18). */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateAndRegisterTest {
+public class UpdateAndRegisterTest extends X5Settle {
     FileServer server;
 
     @After

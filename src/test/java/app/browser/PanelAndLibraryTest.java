@@ -28,10 +28,11 @@ import app.net.util.CryptoUtils;
 import app.net.util.FileUtils;
 import app.webshell.MainActivity;
 import app.webshell.R;
+import app.webshell.X5Settle;
 
 /** The web view panel (J23) and the library calls (J24). */
 @RunWith(RobolectricTestRunner.class)
-public class PanelAndLibraryTest {
+public class PanelAndLibraryTest extends X5Settle {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 

@@ -43,7 +43,7 @@ import stubs.server.FileServer;
 
 /** Downloads (J9), blob and image saving (J10). */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
+public class DownloadTest extends X5Settle {
     static final byte[] DATA = new byte[64 * 1024];
     FileServer server;
     MainActivity a;
@@ -136,10 +136,10 @@ public class DownloadTest {
                 .noneMatch(f -> f.getClassName().startsWith("com.liulishuo.filedownloader.download.")));
         a.downloadAddButton.performClick();
         assertFalse(a.downloadAddButton.isEnabled());
-        await(() -> target().getPath().equals(a.downloadInfoLabel.getText().toString()));
+        // the first run may have ended before the pause: wait for this run's end
+        await(() -> !a.downloadPauseButton.isEnabled());
         assertEquals(target().getPath(), a.downloadInfoLabel.getText().toString());
         assertTrue(java.util.Arrays.equals(DATA, Files.readAllBytes(target().toPath())));
-        assertFalse(a.downloadPauseButton.isEnabled());
     }
 
     @Test

@@ -38,7 +38,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 /** The browser shell from MainActivity's start (J1, J4-J8, J12-J14, J20, J21). */
 @RunWith(RobolectricTestRunner.class)
-public class ShellTest {
+public class ShellTest extends X5Settle {
 
     static MainActivity start(Intent intent) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

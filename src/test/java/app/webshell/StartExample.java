@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Starts the app as Android would and prints what its screen shows: `mvn test -Dtest=StartExample`. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartExample {
+public class StartExample extends X5Settle {
 
     @Test
     public void start() throws Exception {
