@@ -16,28 +16,25 @@ import android.widget.LinearLayout;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.util.HttpManager;
 import app.webshell.MainActivity;
-import app.webshell.X5Settle;
+import app.webshell.AppTestBase;
 import stubs.server.FileServer;
 
 /** Version check (J17) and machine registration (J18). */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateAndRegisterTest extends X5Settle {
+public class UpdateAndRegisterTest extends AppTestBase {
     FileServer server;
 
     @After
@@ -45,20 +42,6 @@ public class UpdateAndRegisterTest extends X5Settle {
         if (server != null) {
             server.stop();
         }
-    }
-
-    static MainActivity start() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return a;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static void click(AlertDialog d, int which) {

@@ -28,11 +28,11 @@ import app.net.util.CryptoUtils;
 import app.net.util.FileUtils;
 import app.webshell.MainActivity;
 import app.webshell.R;
-import app.webshell.X5Settle;
+import app.webshell.AppTestBase;
 
 /** The web view panel (J23) and the library calls (J24). */
 @RunWith(RobolectricTestRunner.class)
-public class PanelAndLibraryTest extends X5Settle {
+public class PanelAndLibraryTest extends AppTestBase {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 

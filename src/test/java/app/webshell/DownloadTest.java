@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -21,8 +20,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +40,7 @@ import stubs.server.FileServer;
 
 /** Downloads (J9), blob and image saving (J10). */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest extends X5Settle {
+public class DownloadTest extends AppTestBase {
     static final byte[] DATA = new byte[64 * 1024];
     FileServer server;
     MainActivity a;
@@ -68,14 +65,6 @@ public class DownloadTest extends X5Settle {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShellTest.idle(50);
-            Thread.sleep(20);
-        }
-        ShellTest.idle(50);
     }
 
     void network(int type) {

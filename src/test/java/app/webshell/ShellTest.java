@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,13 +18,11 @@ import android.widget.Toast;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,21 +35,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 /** The browser shell from MainActivity's start (J1, J4-J8, J12-J14, J20, J21). */
 @RunWith(RobolectricTestRunner.class)
-public class ShellTest extends X5Settle {
-
-    static MainActivity start(Intent intent) {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle(100);
-        return a;
-    }
-
-    static MainActivity start() {
-        return start(null);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
+public class ShellTest extends AppTestBase {
 
     static android.webkit.WebView page(MainActivity a) {
         return (android.webkit.WebView) a.mainWebView.getView();

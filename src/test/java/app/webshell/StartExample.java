@@ -21,10 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 /** Starts the app as Android would and prints what its screen shows: `mvn test -Dtest=StartExample`. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartExample extends X5Settle {
+public class StartExample extends AppTestBase {
 
     @Test
-    public void start() throws Exception {
+    public void startAndShowTheScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView();

@@ -39,7 +39,7 @@ import bhdhchajeal.gbjbgijdeim.fbbafgfbebn.aedhfbdiecj.activity.CameraActivity;
 
 /** Page uploads, QR camera, file chooser screen (J11, J15, J22). */
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest extends X5Settle {
+public class UploadTest extends AppTestBase {
 
     static class Got<T> implements ValueCallback<T> {
         final List<T> values = new ArrayList<>();

@@ -26,7 +26,7 @@ import app.ad.ConfigStore;
 
 /** Welcome screen, terms panel, splash ad, tips dialog, video-ad timer (J2, J3, J16, J19). */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeTest extends X5Settle {
+public class WelcomeTest extends AppTestBase {
 
     static void ads(String key) {
         AppConfig.replaceflag_IS_SHOW_AD = true;
