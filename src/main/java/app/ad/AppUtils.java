@@ -221,9 +221,12 @@ public class AppUtils {
     private static void initScreen(Context context) {
         String window = StringDecoder.decodeString("");
         WindowManager manager = (WindowManager) context.getSystemService(window);
-        if (manager != null) { // the service's name is hidden: with it empty there is no window manager
+        if (manager != null) {
             screenWidth = manager.getDefaultDisplay().getWidth();
             screenHeight = manager.getDefaultDisplay().getHeight();
+        } else { // the service's name is hidden: with it empty there is no window manager
+            screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+            screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         }
         sStatusBarHight = DisplayUtils.getStatusHeight(context);
     }

@@ -39,7 +39,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        Toast.makeText(activity, "Wrong code", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, StringDecoder.decodeString(""), Toast.LENGTH_LONG).show();
         new Handler(Looper.getMainLooper()).post(((AlertDialog) dialog)::show);
     }
 }

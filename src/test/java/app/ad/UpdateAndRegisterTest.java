@@ -133,8 +133,9 @@ public class UpdateAndRegisterTest extends AppTestBase {
         LinearLayout layout = (LinearLayout) shadowOf(d).getView();
         assertEquals(RegisterDialog.getUniqueId(a), ((EditText) layout.getChildAt(2)).getText().toString());
         ((EditText) layout.getChildAt(4)).setText("abcdef17");
+        int toasts = ShadowToast.shownToastCount();
         click(d, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertTrue(d.isShowing());
         assertTrue(d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(d.isShowing());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -115,6 +116,9 @@ public class ShellTest extends AppTestBase {
         MainActivity b = start();
         b.exit();
         AdConfirmDialog adDialog = (AdConfirmDialog) ShadowDialog.getLatestDialog();
+        idle(10);
+        View content = ((ViewGroup) adDialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(b.getResources().getDisplayMetrics().widthPixels, content.getWidth());
         adDialog.findViewById(R.id.tv_confirm).performClick();
         idle(10);
         assertTrue(b.isFinishing());
