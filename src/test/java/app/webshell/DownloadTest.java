@@ -92,7 +92,7 @@ public class DownloadTest extends AppTestBase {
     @Test
     public void pageDownloadOfAnyUrlGoesTheBlobWay() throws Exception {
         web(a).getDownloadListener().onDownloadStart(url, "ua", "", "application/octet-stream", DATA.length);
-        await(() -> a.getString(R.string.dgjbiihfect).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> (url + url).equals(web(a).getLastLoadedUrl()));
         assertEquals(a.getString(R.string.dgjbiihfect), ShadowToast.getTextOfLatestToast());
         assertEquals(url + url, web(a).getLastLoadedUrl());
     }
