@@ -109,7 +109,7 @@ public class AppUtils {
                 isMatch = true;
                 int length = imgUrl.toLowerCase().indexOf(match);
                 String file_end = imgUrl.toLowerCase().substring(0, length) + match;
-                localFileName = file_end.substring(imgUrl.lastIndexOf("/"));
+                localFileName = file_end.substring(file_end.lastIndexOf("/"));
                 if (localFileName.contains("=") || localFileName.contains("&")) {
                     localFileName = uuid_url + match;
                 }
@@ -122,7 +122,7 @@ public class AppUtils {
                         isMatch = true;
                         int length = imgUrl.toLowerCase().indexOf(image_end_files[i]);
                         String file_end = imgUrl.toLowerCase().substring(0, length) + image_end_files[i];
-                        localFileName = file_end.substring(imgUrl.lastIndexOf("/"));
+                        localFileName = file_end.substring(file_end.lastIndexOf("/"));
                         if (localFileName.contains("=") || localFileName.contains("&")) {
                             localFileName = uuid_url + image_end_files[i];
                         }
@@ -140,7 +140,7 @@ public class AppUtils {
                         isMatch = true;
                         int length = imgUrl.toLowerCase().indexOf(vedio_end_files[i]);
                         String file_end = imgUrl.toLowerCase().substring(0, length) + vedio_end_files[i];
-                        localFileName = file_end.substring(imgUrl.lastIndexOf("/"));
+                        localFileName = file_end.substring(file_end.lastIndexOf("/"));
                         if (localFileName.contains("=") || localFileName.contains("&")) {
                             localFileName = uuid_url + vedio_end_files[i];
                         }

@@ -31,10 +31,12 @@ class TTSplashListener implements TTAdNative.SplashAdListener {
         host.jumped = true;
         host.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            host.jump();
             return;
         }
         if(!AppConfig.replaceflag_IS_SHOW_AD)
         {
+            host.jump();
             return;
         }
 

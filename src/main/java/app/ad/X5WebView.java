@@ -53,7 +53,7 @@ public class X5WebView extends WebView
         websettings.setAppCacheMaxSize(Long.MAX_VALUE);
         websettings.setAppCachePath(getContext().getApplicationContext().getDir(StringDecoder.decodeString(""), 4).getPath());
         websettings.setDatabasePath(getContext().getDir(StringDecoder.decodeString(""), 4).getPath());
-        websettings.setMixedContentMode(0);
+        websettings.setMixedContentMode(1);
         websettings.setLoadsImagesAutomatically(true);
         websettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 启用全屏功能

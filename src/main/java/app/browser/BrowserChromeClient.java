@@ -83,7 +83,7 @@ class BrowserChromeClient extends WebChromeClient {
                     browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).
                     setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsCancelListener(this, jsResult)).show();
         } catch (Exception e) {
-
+            jsResult.cancel();
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package app.webshell;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.tencent.smtt.sdk.WebView;
@@ -28,7 +29,7 @@ class BrowserWebViewClient extends WebViewClient
             String[] innerDomainArray = AppConfig.replaceflag_innerDomain.split(",");
             for (String domain : innerDomainArray)
             {
-                if (url.toLowerCase().contains(domain.toLowerCase()))
+                if (String.valueOf(Uri.parse(url).getHost()).toLowerCase().contains(domain.toLowerCase()))
                 {
                     isInnerDomain = true;
                     break;

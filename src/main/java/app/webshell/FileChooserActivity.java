@@ -56,7 +56,10 @@ public class FileChooserActivity extends Activity {
                 fileCallback.onReceiveValue(null);
                 fileCallback = null;
             }
-
+            if (null != fileCallbackArray) {
+                fileCallbackArray.onReceiveValue(null);
+                fileCallbackArray = null;
+            }
         }
     }
 

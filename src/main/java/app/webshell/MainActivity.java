@@ -788,6 +788,7 @@ public class MainActivity extends Activity {
         if (mainWebView != null) {
             mainWebView.destroy();
         }
+        EventBusHelper.unregister(this);
         super.onDestroy();
 
     }
@@ -844,7 +845,7 @@ public class MainActivity extends Activity {
                     return true; // 禁止长按响应
                 }
             });
-            final Handler clipboardhandler = new Handler();
+            final Handler clipboardhandler = uiHandler;
             Runnable clipboard = new Runnable() {
                 public void run() {
                     clearClipboard();
@@ -930,6 +931,9 @@ public class MainActivity extends Activity {
         try {
             intent = Intent.parseUri(url,
                     Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (getPackageManager().resolveActivity(intent, 0) == null) {
                 if (url.contains(StringDecoder.decodeString(""))) {
                     intent = new Intent(StringDecoder.decodeString(""));
@@ -1127,18 +1131,18 @@ public class MainActivity extends Activity {
     }
 
     public String formatLongToTimeStr(Long l) {
-        int minute = 0, second = 0;
+        int hour = 0, minute = 0, second = 0;
         second = l.intValue();
         if (second > 60) {
             minute = second / 60;          //取整
             second = second % 60;           //取余
         }
         if (minute > 60) {
-            int hour = minute / 60;
+            hour = minute / 60;
             minute = minute % 60;
         }
 
-        return ((minute > 0 ? minute + StringDecoder.decodeString("") : "") + second + StringDecoder.decodeString(""));
+        return ((hour > 0 ? hour + StringDecoder.decodeString("") : "") + (minute > 0 ? minute + StringDecoder.decodeString("") : "") + second + StringDecoder.decodeString(""));
     }
 
     private void downBlobUrl(String url) {
@@ -1170,9 +1174,10 @@ public class MainActivity extends Activity {
             downBlobUrl(url);
             return true;
         } else {
+            HttpURLConnection urlConnection = null;
             try {
                 URL u = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
+                urlConnection = (HttpURLConnection) u.openConnection();
                 urlConnection.setRequestMethod("GET");
                 Map<String, List<String>> headers = urlConnection.getHeaderFields();
                 List<String> content = headers.get(StringDecoder.decodeString(""));
@@ -1186,11 +1191,13 @@ public class MainActivity extends Activity {
                 if (content != null) {
                     AppUtils.putEndLocalName(url, content.toString());
                 }
-
-                urlConnection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
 

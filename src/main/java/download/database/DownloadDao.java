@@ -88,11 +88,12 @@ public class DownloadDao {
                     ContentValues values = putData(mInfo);
                     db.replace(StringDecoder.decodeString(""), null, values);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
-                db.endTransaction();
             }
         } catch (Exception e) {
         } finally {
+            db.endTransaction();
             if (db.isOpen()) {
                 db.close();
             }
@@ -126,6 +127,9 @@ public class DownloadDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 db.endTransaction();
                 if (db.isOpen()) {
                     db.close();

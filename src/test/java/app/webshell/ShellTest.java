@@ -1,6 +1,7 @@
 package app.webshell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -22,9 +24,12 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -57,6 +62,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.websiteLayout.getVisibility());
         assertEquals(View.GONE, a.welcomeLayout.getVisibility());
         assertEquals("http://127.0.0.1:8080/?" + RegisterDialog.getUniqueId(a), web(a).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page(a).getSettings().getMixedContentMode());
     }
 
     @Test
@@ -138,6 +144,9 @@ public class ShellTest extends AppTestBase {
         Intent started = shadowOf(a).getNextStartedActivity();
         Intent chosen = started.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://other.example/", chosen.getDataString());
+
+        a.startThirdpartyApp("intent:#Intent;component=app.webshell/.FileChooserActivity;end");
+        assertNull(shadowOf(a).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -238,13 +247,18 @@ public class ShellTest extends AppTestBase {
     }
 
     @Test
-    public void noCopyModeEatsLongPress() {
+    public void noCopyModeEatsLongPressAndDestroyLetsGo() {
         AppConfig.replaceflag_IS_CAN_COPY = false;
-        MainActivity a = start();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         View inner = a.mainWebView.getView();
         assertTrue(shadowOf(inner).getOnLongClickListener().onLongClick(inner));
         // the clipboard's service name is hidden (empty): clearing finds no clipboard and does nothing
         idle(2500);
+        c.destroy();
+        idle(2500);
+        assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertFalse(EventBus.getDefault().isRegistered(a));
     }
 
     @Test

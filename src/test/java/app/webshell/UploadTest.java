@@ -182,7 +182,7 @@ public class UploadTest extends AppTestBase {
     }
 
     @Test
-    public void fileChooserScreenReturnsPickedFile() {
+    public void fileChooserScreenReturnsPickedFileOrNullOnCancel() {
         FileChooserActivity f = Robolectric.buildActivity(FileChooserActivity.class).setup().get();
         X5WebView view = f.findViewById(R.id.web_filechooser);
         Got<Uri[]> page = new Got<>();
@@ -192,5 +192,10 @@ public class UploadTest extends AppTestBase {
         Uri picked = Uri.parse("content://files/3");
         f.onActivityResult(sent.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, page.values.get(0));
+
+        view.getWebChromeClient().onShowFileChooser(view, page, null);
+        f.onActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertEquals(2, page.values.size());
+        assertNull(page.values.get(1));
     }
 }

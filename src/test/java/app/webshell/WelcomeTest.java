@@ -16,6 +16,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +59,7 @@ public class WelcomeTest extends AppTestBase {
     }
 
     @Test
-    public void splashAdShowsThenSiteAndSdkErrorGoesOn() {
+    public void splashAdShowsThenSiteAndSdkErrorOrAdsOffGoOn() {
         AppConfig.replaceflag_IS_SHOW_WELCOME = true;
         ads("app");
         MainActivity a = start();
@@ -73,6 +74,12 @@ public class WelcomeTest extends AppTestBase {
         idle(100);
         assertEquals(0, b.addLayout.getChildCount());
         onSite(b);
+
+        ads("app");
+        MainActivity c = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppConfig.replaceflag_IS_SHOW_AD = false;
+        idle(200);
+        onSite(c);
     }
 
     @Test
