@@ -32,7 +32,7 @@ import app.webshell.MainActivity;
 import app.webshell.AppTestBase;
 import stubs.server.FileServer;
 
-/** Version check (J17) and machine registration (J18). */
+/** Version check and machine registration. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndRegisterTest extends AppTestBase {
     FileServer server;

@@ -30,7 +30,7 @@ import app.webshell.MainActivity;
 import app.webshell.R;
 import app.webshell.AppTestBase;
 
-/** The web view panel (J23) and the library calls (J24). */
+/** The web view panel and the library calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelAndLibraryTest extends AppTestBase {
     @Rule

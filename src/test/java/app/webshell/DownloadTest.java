@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import app.ad.AppUtils;
 import stubs.server.FileServer;
 
-/** Downloads (J9), blob and image saving (J10). */
+/** Downloads, blob and image saving. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
     static final byte[] DATA = new byte[64 * 1024];

@@ -39,7 +39,7 @@ import app.ad.RegisterDialog;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-/** The browser shell from MainActivity's start (J1, J4-J8, J12-J14, J20, J21). */
+/** The browser shell from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest extends AppTestBase {
 

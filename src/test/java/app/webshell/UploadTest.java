@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.ad.X5WebView;
 import bhdhchajeal.gbjbgijdeim.fbbafgfbebn.aedhfbdiecj.activity.CameraActivity;
 
-/** Page uploads, QR camera, file chooser screen (J11, J15, J22). */
+/** Page uploads, QR camera, file chooser screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends AppTestBase {
 

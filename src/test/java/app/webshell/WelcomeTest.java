@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ad.AppUtils;
 import app.ad.ConfigStore;
 
-/** Welcome screen, terms panel, splash ad, tips dialog, video-ad timer (J2, J3, J16, J19). */
+/** Welcome screen, terms panel, splash ad, tips dialog, video-ad timer. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest extends AppTestBase {
 
