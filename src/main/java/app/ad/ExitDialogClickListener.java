@@ -6,18 +6,18 @@ class ExitDialogClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    final boolean val$cancel;
+    final boolean isCancel;
 
-    ExitDialogClickListener(boolean flag)
+    ExitDialogClickListener(boolean isCancel)
     {
-        val$cancel = flag;
+        this.isCancel = isCancel;
     }
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        if(!val$cancel)
+        if(!isCancel)
             System.exit(0);
     }
 }

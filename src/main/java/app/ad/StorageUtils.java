@@ -24,77 +24,77 @@ public class StorageUtils
 
     public static long getAvailableExternalMemorySize()
     {
-        long l = -1L;
+        long size = ERROR;
         try {
             File sdcardDir = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(sdcardDir.getPath());
             long blockSize = stat.getBlockSize();
             long availableBlocks = stat.getAvailableBlocks();
-            l = blockSize * availableBlocks;
+            size = blockSize * availableBlocks;
         } catch (Exception e) {
-            l = -1L;
+            size = ERROR;
         }
-        return l;
+        return size;
     }
 
     public static long getAvailableInternalMemorySize()
     {
         File file = Environment.getDataDirectory();
         StatFs statfs = new StatFs(file.getPath());
-        long l = statfs.getBlockSize();
-        long l1 = statfs.getAvailableBlocks();
-        return l * l1;
+        long blockSize = statfs.getBlockSize();
+        long availableBlocks = statfs.getAvailableBlocks();
+        return blockSize * availableBlocks;
     }
 
     public static long getTotalExternalMemorySize()
     {
-        long l = ERROR;
+        long size = ERROR;
         try {
             File sdcardDir = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(sdcardDir.getPath());
             long blockSize = stat.getBlockSize();
             long totalBlocks = stat.getBlockCount();
-            l = blockSize * totalBlocks;
+            size = blockSize * totalBlocks;
         } catch (Exception e) {
-            l = ERROR;
+            size = ERROR;
         }
-        return l;
+        return size;
     }
 
     public static long getTotalInternalMemorySize()
     {
         File file = Environment.getDataDirectory();
         StatFs statfs = new StatFs(file.getPath());
-        long l = statfs.getBlockSize();
-        long l1 = statfs.getBlockCount();
-        return l * l1;
+        long blockSize = statfs.getBlockSize();
+        long totalBlocks = statfs.getBlockCount();
+        return blockSize * totalBlocks;
     }
 
-    public static String formatSize(long paramLong) {
-        return formatSize(paramLong, 1);
+    public static String formatSize(long size) {
+        return formatSize(size, 1);
     }
 
-    public static String formatSize(long paramLong, int paramInt) {
+    public static String formatSize(long size, int style) {
         try {
-            String str = "";
-            if (paramLong > 1073741824L)
-                str = format(paramLong / 1.073741824E9D, paramInt) + "";
-            else if (paramLong > 1048576L)
-                str = format(paramLong / 1048576.0D, paramInt) + "";
-            else if (paramLong > 1024L)
-                str = format(paramLong / 1024D, paramInt) + "";
+            String result = "";
+            if (size > 1073741824L)
+                result = format(size / 1.073741824E9D, style);
+            else if (size > 1048576L)
+                result = format(size / 1048576.0D, style);
+            else if (size > 1024L)
+                result = format(size / 1024D, style);
             else
-                str = paramLong + "";
-            return str;
+                result = size + "";
+            return result;
         } catch (Exception e) {
             return "";
         }
     }
 
-    public static String format(double paramDouble, int paramInt) {
-        String str = (paramInt == 1) ? StringDecoder.decodeString("") : StringDecoder.decodeString("");
-        DecimalFormat decimalFormat = new DecimalFormat(str);
-        return decimalFormat.format(paramDouble);
+    public static String format(double value, int style) {
+        String pattern = (style == 1) ? StringDecoder.decodeString("") : StringDecoder.decodeString("");
+        DecimalFormat decimalFormat = new DecimalFormat(pattern);
+        return decimalFormat.format(value);
     }
 
 

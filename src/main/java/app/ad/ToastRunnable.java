@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 class ToastRunnable implements Runnable
     {
-        final Activity val$context;
-        final String val$info;
+        final Activity context;
+        final String info;
 
-        ToastRunnable(Activity activity, String s)
+        ToastRunnable(Activity activity, String info)
         {
-            val$context = activity;
-            val$info = s;
+            context = activity;
+            this.info = info;
         }
 
         @Override
         public void run()
         {
-            Toast.makeText(val$context, val$info, 1).show();
+            Toast.makeText(context, info, 1).show();
         }
     }

@@ -133,9 +133,9 @@ class BrowserChromeClient extends WebChromeClient {
             if (xCustomView.getParent() != null) {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             this.browserView.xCustomView = xCustomView;
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams2);
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
             this.browserView.xCustomViewCallback = xCustomViewCallback;
         }
 

@@ -49,7 +49,7 @@ public class AdConfirmDialog extends BaseDialog {
             window.setAttributes(params);
 
             this.setCanceledOnTouchOutside(false);
-            contentView = initFavorStyleView1(hostContext);
+            contentView = initContentView(hostContext);
 
             this.setCancelable(false);
         } catch (Exception e) {
@@ -57,18 +57,15 @@ public class AdConfirmDialog extends BaseDialog {
         }
     }
 
-    public static void ShowCommonMessage(Context mActivity, String message) {
+    public static void ShowCommonMessage(Context context, String message) {
 
-        if (mActivity == null) {
+        if (context == null) {
             return;
         }
-        AlertDialog dlg = null;
-
-
-        dlg = new AlertDialog.Builder(mActivity)
-                .setTitle(mActivity.getString(R.string.fchfchgcees))
+        AlertDialog dlg = new AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.fchfchgcees))
                 .setMessage(message)
-                .setPositiveButton(mActivity.getString(R.string.djdbdeegedg), new OkClickListener())
+                .setPositiveButton(context.getString(R.string.djdbdeegedg), new OkClickListener())
                 .create();
 
 
@@ -111,7 +108,7 @@ public class AdConfirmDialog extends BaseDialog {
     }
 
 
-    private View initFavorStyleView1(Context mContext) {
+    private View initContentView(Context mContext) {
         this.mContext = mContext;
 
         View view = android.view.View.inflate(mContext, R.layout.gajajefceag, null);
@@ -127,9 +124,9 @@ public class AdConfirmDialog extends BaseDialog {
         return view;
     }
 
-    public AdConfirmDialog setPositiveButton(String text, DialogInterface.OnClickListener _listener) {
+    public AdConfirmDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
 
-        this.positiveListener = _listener;
+        this.positiveListener = listener;
         return this;
     }
 

@@ -303,8 +303,8 @@ public class MainActivity extends Activity {
             }
 
             welcomeLayout.setVisibility(AppConfig.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
-            EditText welcomeAd2 = new EditText(this);
-            welcomeAd2.setOnTouchListener(new EditTouchListener(this));
+            EditText editText = new EditText(this);
+            editText.setOnTouchListener(new EditTouchListener(this));
 
             downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
             downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -367,8 +367,8 @@ public class MainActivity extends Activity {
             {
                 if ((AppConfig.replaceflag_IS_SHOW_REGLAWS && CAN_DOWNLOADEX_APP) || AppConfig.replaceflag_IS_SHOW_REGLAWS == false) {
                     counterDownText.setVisibility(AppConfig.replaceflag_IS_SHOW_COUNTER == false ? View.GONE : View.VISIBLE);
-                    SplashCountDown djs = new SplashCountDown(this, 3000, 1000);
-                    djs.start();
+                    SplashCountDown countDown = new SplashCountDown(this, 3000, 1000);
+                    countDown.start();
                 }
             }
 
@@ -425,11 +425,11 @@ public class MainActivity extends Activity {
         welcomeLayout.setVisibility(View.GONE);
     }
 
-    public void down(String url2) {
+    public void down(String url) {
 
         downloadLayout.setVisibility(View.VISIBLE);
 
-        downloadAddButton.setOnClickListener(new DownloadAddClickListener(this, url2));
+        downloadAddButton.setOnClickListener(new DownloadAddClickListener(this, url));
 
         downloadAddButton.performClick();
         downloadCancelButton.setOnClickListener(new PauseDownloadClickListener(this));
@@ -1000,8 +1000,8 @@ public class MainActivity extends Activity {
             return;
         }
 
-        Intent mIntent = new Intent(this, CameraActivity.class);
-        this.startActivity(mIntent);
+        Intent intent = new Intent(this, CameraActivity.class);
+        this.startActivity(intent);
     }
 
     @Override
@@ -1116,8 +1116,8 @@ public class MainActivity extends Activity {
     }
 
     private void checkVertical() {
-        VerticalCheckTimer djs = new VerticalCheckTimer(this, 1500, 500);
-        djs.start();
+        VerticalCheckTimer timer = new VerticalCheckTimer(this, 1500, 500);
+        timer.start();
     }
 
     private void PopVideoAd() {
@@ -1130,9 +1130,9 @@ public class MainActivity extends Activity {
 
     }
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0, minute = 0, second = 0;
-        second = l.intValue();
+        second = seconds.intValue();
         if (second > 60) {
             minute = second / 60;          //取整
             second = second % 60;           //取余

@@ -10,17 +10,17 @@ class AlertDialogRunnable implements Runnable {
     final String tips;
     final boolean needExit;
 
-    AlertDialogRunnable(Activity activity, String str, boolean z) {
+    AlertDialogRunnable(Activity activity, String tips, boolean needExit) {
         this.context = activity;
-        this.tips = str;
-        this.needExit = z;
+        this.tips = tips;
+        this.needExit = needExit;
     }
 
     @Override
     public void run() {
-        AlertDialog create = new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.gjbggiajeal)).setMessage(this.tips).setCancelable(false).setPositiveButton(this.context.getString(R.string.djdbdeegedg), new ExitClickListener(this)).create();
-        create.setCancelable(false);
-        create.setInverseBackgroundForced(false);
-        create.show();
+        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.gjbggiajeal)).setMessage(this.tips).setCancelable(false).setPositiveButton(this.context.getString(R.string.djdbdeegedg), new ExitClickListener(this)).create();
+        dialog.setCancelable(false);
+        dialog.setInverseBackgroundForced(false);
+        dialog.show();
     }
 }

@@ -10,12 +10,12 @@ class HttpRequestTask implements Runnable {
     final Map headerMap;
     final HttpCallback callBack;
 
-    HttpRequestTask(HttpManager manager, String str, Map map, Map map2, HttpCallback httpCallback) {
+    HttpRequestTask(HttpManager manager, String url, Map paramsMap, Map headerMap, HttpCallback callBack) {
         this.manager = manager;
-        this.url = str;
-        this.paramsMap = map;
-        this.headerMap = map2;
-        this.callBack = httpCallback;
+        this.url = url;
+        this.paramsMap = paramsMap;
+        this.headerMap = headerMap;
+        this.callBack = callBack;
     }
 
     @Override

@@ -5,10 +5,10 @@ class ProgressRunnable implements Runnable {
     final long finalSum;
     final long total;
 
-    ProgressRunnable(ProgressReporter progressReporter, long j, long j2) {
+    ProgressRunnable(ProgressReporter progressReporter, long finalSum, long total) {
         this.reporter = progressReporter;
-        this.finalSum = j;
-        this.total = j2;
+        this.finalSum = finalSum;
+        this.total = total;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ToastRunnable implements Runnable {
     final Activity context;
     final String tips;
 
-    ToastRunnable(Activity activity, String str) {
+    ToastRunnable(Activity activity, String tips) {
         this.context = activity;
-        this.tips = str;
+        this.tips = tips;
     }
 
     @Override
