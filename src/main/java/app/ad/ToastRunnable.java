@@ -17,6 +17,6 @@ class ToastRunnable implements Runnable
         @Override
         public void run()
         {
-            Toast.makeText(context, info, 1).show();
+            Toast.makeText(context, info, Toast.LENGTH_LONG).show();
         }
     }

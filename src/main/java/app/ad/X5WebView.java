@@ -42,18 +42,18 @@ public class X5WebView extends WebView
         if(!"".equals(AppConfig.replaceflag_UserAgent))
             websettings.setUserAgentString(AppConfig.replaceflag_UserAgent);
         if(NetworkState.isNetworkAvailable(getContext()))
-            websettings.setCacheMode(-1);
+            websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         else
-            websettings.setCacheMode(1);
+            websettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         websettings.setDatabaseEnabled(true);
         websettings.setDomStorageEnabled(true);
         websettings.setGeolocationEnabled(true);
         websettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         websettings.setAppCacheEnabled(true);
         websettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        websettings.setAppCachePath(getContext().getApplicationContext().getDir(StringDecoder.decodeString(""), 4).getPath());
-        websettings.setDatabasePath(getContext().getDir(StringDecoder.decodeString(""), 4).getPath());
-        websettings.setMixedContentMode(1);
+        websettings.setAppCachePath(getContext().getApplicationContext().getDir(StringDecoder.decodeString(""), Context.MODE_MULTI_PROCESS).getPath());
+        websettings.setDatabasePath(getContext().getDir(StringDecoder.decodeString(""), Context.MODE_MULTI_PROCESS).getPath());
+        websettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         websettings.setLoadsImagesAutomatically(true);
         websettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 启用全屏功能

@@ -1,6 +1,8 @@
 package app.browser;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
@@ -117,7 +119,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         MainApplication.debugEnabled = true;
-        ((Activity) this.browserView.context).setRequestedOrientation(MainApplication.splashEnabled ? 1 : 0);
+        ((Activity) this.browserView.context).setRequestedOrientation(MainApplication.splashEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (browserView.context instanceof MainActivity) {
             ((MainActivity) browserView.context).showFullScreen(true);
         }
@@ -133,7 +135,7 @@ class BrowserChromeClient extends WebChromeClient {
             if (xCustomView.getParent() != null) {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.browserView.xCustomView = xCustomView;
             ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
             this.browserView.xCustomViewCallback = xCustomViewCallback;
@@ -144,12 +146,12 @@ class BrowserChromeClient extends WebChromeClient {
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DpUtil.dp2px(this.browserView.context, 105), DpUtil.dp2px(this.browserView.context, 35));
             marginLayoutParams.setMargins(0, DpUtil.dp2px(this.browserView.context, 35), 0, 0);
             RelativeLayout.LayoutParams relativeLayoutParam = new RelativeLayout.LayoutParams(marginLayoutParams);
-            relativeLayoutParam.addRule(11);
+            relativeLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             orientationButton.setText(StringDecoder.decodeString(""));
             orientationButton.setLayoutParams(relativeLayoutParam);
             ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(orientationButton);
             orientationButton.setOnClickListener(new FullscreenExitListener(this));
-            orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
+            orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
             orientationButton.setVisibility(View.VISIBLE);
             orientationButton.bringToFront();
             new OrientationCountDownTimer(this, 60000L, 1000L).start();
@@ -162,7 +164,7 @@ class BrowserChromeClient extends WebChromeClient {
             if (this.browserView.xCustomView == null) {
                 return;
             }
-            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? 1 : 0);
+            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.browserView.xCustomView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(this.browserView.xCustomView);
             this.browserView.xCustomView = null;

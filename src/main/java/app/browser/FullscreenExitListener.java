@@ -1,6 +1,8 @@
 package app.browser;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +18,7 @@ class FullscreenExitListener implements View.OnClickListener {
         if (this.chromeClient.orientationButton != null) {
             ((ViewGroup) ((Activity) this.chromeClient.browserView.context).getWindow().getDecorView()).removeView(this.chromeClient.orientationButton);
             this.chromeClient.orientationButton = null;
-            ((Activity) this.chromeClient.browserView.context).setRequestedOrientation(((Activity) this.chromeClient.browserView.context).getResources().getConfiguration().orientation == 2 ? 1 : 0);
+            ((Activity) this.chromeClient.browserView.context).setRequestedOrientation(((Activity) this.chromeClient.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

@@ -58,7 +58,7 @@ class BrowserWebViewClient extends WebViewClient
         super.onPageFinished(view, url);
         activity.uiHandler.sendEmptyMessageDelayed(0, 5000);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             activity.changGoForwardButton(view);
         }

@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
     private static final String TAG = "==";
     public static final int FILE_CHOOSER_REQUEST_CODE = 10000;
 
-    private static final int PERMISSION_REQUEST_CODE = 1;
+    static final int PERMISSION_REQUEST_CODE = 1;
     private static final int PROGRESS_MAX = 100;
     public static final int SHOW_MODE_FLAG = 1;
     public static final int MODE_DEFAULT = 0;
@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
         }
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception ex) {
@@ -398,7 +398,7 @@ public class MainActivity extends Activity {
             } else {
                 hasStoragePermission = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, StringDecoder.decodeString("")) != PackageManager.PERMISSION_GRANTED) {
 
                 if (permissionDialog != null) {
@@ -889,12 +889,12 @@ public class MainActivity extends Activity {
         settings.setLoadWithOverviewMode(true);
 
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        String appCachePath = getDir(StringDecoder.decodeString(""), 0)
+        String appCachePath = getDir(StringDecoder.decodeString(""), MODE_PRIVATE)
                 .getPath();
         settings.setAppCachePath(appCachePath);
 
-        settings.setDatabasePath(getDir(StringDecoder.decodeString(""), 0).getPath());
-        settings.setGeolocationDatabasePath(getDir(StringDecoder.decodeString(""), 0).getPath());
+        settings.setDatabasePath(getDir(StringDecoder.decodeString(""), MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir(StringDecoder.decodeString(""), MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         if (!AppConfig.replaceflag_IS_SHOW_WELCOME) {
@@ -927,7 +927,6 @@ public class MainActivity extends Activity {
 
     final void startThirdpartyApp(String url) {
         Intent intent;
-        final String TAG3 = "==";
         try {
             intent = Intent.parseUri(url,
                     Intent.URI_INTENT_SCHEME);
@@ -945,7 +944,7 @@ public class MainActivity extends Activity {
             startActivity(intent);
 
         } catch (Exception e) {
-            Log.e(TAG3, e.getMessage());
+            Log.e(TAG, e.getMessage());
         }
     }
 
@@ -1021,7 +1020,7 @@ public class MainActivity extends Activity {
                     if (mainWebView != null && mainWebView.canGoBack()) {
                         mainWebView.goBack();
 
-                        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             changGoForwardButton(mainWebView);
                         }
                         return true;

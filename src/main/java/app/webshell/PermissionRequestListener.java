@@ -16,6 +16,6 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
         dialogInterface.dismiss();
 
-        ActivityCompat.requestPermissions(mainActivity, MainActivity.permissions, 1);
+        ActivityCompat.requestPermissions(mainActivity, MainActivity.permissions, MainActivity.PERMISSION_REQUEST_CODE);
     }
 }

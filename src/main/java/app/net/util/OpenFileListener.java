@@ -24,13 +24,13 @@ class OpenFileListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         try {
             Intent intent = new Intent(StringDecoder.decodeString(""));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(owner.context, owner.context.getPackageName() + StringDecoder.decodeString(""), owner.tempFile);
-                intent.setFlags(268435456);
-                intent.addFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, AppUtils.getMimeType(owner.tempFile));
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(owner.tempFile), AppUtils.getMimeType(owner.tempFile));
             }
             owner.context.startActivity(intent);
