@@ -40,15 +40,15 @@ import java.util.List;
 class BrowserChromeClient extends WebChromeClient {
     Button orientationButton;
     List<Pair<Integer, Integer>> permissionPairs = new ArrayList<>();
-    final WebPageController browserView;
+    final WebPageController pageController;
 
-    BrowserChromeClient(WebPageController browserView) {
-        this.browserView = browserView;
+    BrowserChromeClient(WebPageController pageController) {
+        this.pageController = pageController;
     }
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        ((Activity) this.browserView.context).runOnUiThread(new PermissionGrantRunnable(this, request));
+        ((Activity) this.pageController.context).runOnUiThread(new PermissionGrantRunnable(this, request));
     }
 
 
@@ -71,7 +71,7 @@ class BrowserChromeClient extends WebChromeClient {
 
 
         if (!"".equals(dialogMsg)) {
-            PermissionHelper.requestPermissions(browserView.context, new ToastOnFailureCallback(this),  dialogMsg);
+            PermissionHelper.requestPermissions(pageController.context, new ToastOnFailureCallback(this),  dialogMsg);
         }
 
     }
@@ -81,9 +81,9 @@ class BrowserChromeClient extends WebChromeClient {
         try {
 
 
-            new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.fchfchgcees)).setMessageEx(message).setPositiveButton(
-                    browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).
-                    setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsCancelListener(this, jsResult)).show();
+            new MessageDialog(pageController.context).setTitleEx(pageController.context.getString(R.string.fchfchgcees)).setMessageEx(message).setPositiveButton(
+                    pageController.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).
+                    setNegativeButton(pageController.context.getString(R.string.fcieeeceeje), new JsCancelListener(this, jsResult)).show();
         } catch (Exception e) {
             jsResult.cancel();
         }
@@ -94,7 +94,7 @@ class BrowserChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {    //地理位置
         String locationstring = StringDecoder.decodeString("");
         try {
-            new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.fchfchgcees)).setMessageEx(locationstring + new URL(this.browserView.mWebView.getUrl()).getHost() + StringDecoder.decodeString("")).
+            new MessageDialog(pageController.context).setTitleEx(pageController.context.getString(R.string.fchfchgcees)).setMessageEx(locationstring + new URL(this.pageController.mWebView.getUrl()).getHost() + StringDecoder.decodeString("")).
                     setPositiveButton(StringDecoder.decodeString(""), new GeolocationConfirmListener(this, callback, origin)).
                     setNegativeButton(StringDecoder.decodeString(""), new EmptyDialogClickListener(this)).show();
         } catch (Exception e) {
@@ -105,8 +105,8 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-        new MessageDialog(browserView.context).setTitleEx(browserView.context.getString(R.string.egbbecgeejt)).setMessageEx(message).setTitleIcon(R.drawable.aidagfccecoicon_question).setPositiveButton(
-                browserView.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).setNegativeButton(browserView.context.getString(R.string.fcieeeceeje), new JsResultCancelListener(this, jsResult)).show();
+        new MessageDialog(pageController.context).setTitleEx(pageController.context.getString(R.string.egbbecgeejt)).setMessageEx(message).setTitleIcon(R.drawable.aidagfccecoicon_question).setPositiveButton(
+                pageController.context.getString(R.string.djdbdeegedg), new JsConfirmListener(this, jsResult)).setNegativeButton(pageController.context.getString(R.string.fcieeeceeje), new JsResultCancelListener(this, jsResult)).show();
         return true;
     }
 
@@ -119,16 +119,16 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         MainApplication.debugEnabled = true;
-        ((Activity) this.browserView.context).setRequestedOrientation(MainApplication.splashEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (browserView.context instanceof MainActivity) {
-            ((MainActivity) browserView.context).showFullScreen(true);
+        ((Activity) this.pageController.context).setRequestedOrientation(MainApplication.splashEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (pageController.context instanceof MainActivity) {
+            ((MainActivity) pageController.context).showFullScreen(true);
         }
 
         if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
             xCustomViewCallback.onCustomViewHidden();
         } else {
-            this.browserView.mWebView.setVisibility(View.GONE);
-            if (this.browserView.xCustomView != null) {
+            this.pageController.mWebView.setVisibility(View.GONE);
+            if (this.pageController.xCustomView != null) {
                 xCustomViewCallback.onCustomViewHidden();
                 return;
             }
@@ -136,22 +136,22 @@ class BrowserChromeClient extends WebChromeClient {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            this.browserView.xCustomView = xCustomView;
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
-            this.browserView.xCustomViewCallback = xCustomViewCallback;
+            this.pageController.xCustomView = xCustomView;
+            ((ViewGroup) ((Activity) this.pageController.context).getWindow().getDecorView()).addView(this.pageController.xCustomView, layoutParams);
+            this.pageController.xCustomViewCallback = xCustomViewCallback;
         }
 
         if (AppConfig.replaceflag_IS_SHOW_DIRECTION) {
-            orientationButton = new Button(this.browserView.context);
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DpUtil.dp2px(this.browserView.context, 105), DpUtil.dp2px(this.browserView.context, 35));
-            marginLayoutParams.setMargins(0, DpUtil.dp2px(this.browserView.context, 35), 0, 0);
+            orientationButton = new Button(this.pageController.context);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DpUtil.dp2px(this.pageController.context, 105), DpUtil.dp2px(this.pageController.context, 35));
+            marginLayoutParams.setMargins(0, DpUtil.dp2px(this.pageController.context, 35), 0, 0);
             RelativeLayout.LayoutParams relativeLayoutParam = new RelativeLayout.LayoutParams(marginLayoutParams);
             relativeLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             orientationButton.setText(StringDecoder.decodeString(""));
             orientationButton.setLayoutParams(relativeLayoutParam);
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(orientationButton);
+            ((ViewGroup) ((Activity) this.pageController.context).getWindow().getDecorView()).addView(orientationButton);
             orientationButton.setOnClickListener(new FullscreenExitListener(this));
-            orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
+            orientationButton.setText(((Activity) this.pageController.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
             orientationButton.setVisibility(View.VISIBLE);
             orientationButton.bringToFront();
             new OrientationCountDownTimer(this, 60000L, 1000L).start();
@@ -161,21 +161,21 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         if (!AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
-            if (this.browserView.xCustomView == null) {
+            if (this.pageController.xCustomView == null) {
                 return;
             }
-            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            this.browserView.xCustomView.setVisibility(View.GONE);
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(this.browserView.xCustomView);
-            this.browserView.xCustomView = null;
-            this.browserView.xCustomViewCallback.onCustomViewHidden();
-            this.browserView.mWebView.setVisibility(View.VISIBLE);
-            if (browserView.context instanceof MainActivity) {
-                ((MainActivity) browserView.context).showFullScreen(false);
+            ((Activity) this.pageController.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            this.pageController.xCustomView.setVisibility(View.GONE);
+            ((ViewGroup) ((Activity) this.pageController.context).getWindow().getDecorView()).removeView(this.pageController.xCustomView);
+            this.pageController.xCustomView = null;
+            this.pageController.xCustomViewCallback.onCustomViewHidden();
+            this.pageController.mWebView.setVisibility(View.VISIBLE);
+            if (pageController.context instanceof MainActivity) {
+                ((MainActivity) pageController.context).showFullScreen(false);
             }
         }
         if (orientationButton != null) {
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(orientationButton);
+            ((ViewGroup) ((Activity) this.pageController.context).getWindow().getDecorView()).removeView(orientationButton);
             orientationButton = null;
         }
     }
@@ -185,14 +185,14 @@ class BrowserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView webView, int newProgress)    //设置进度动画
     {
 
-        if (this.browserView.mCurProgress >= 95 && newProgress >= 40) {
-            this.browserView.anim(this.browserView.mCurProgress, 100, 100);
+        if (this.pageController.mCurProgress >= 95 && newProgress >= 40) {
+            this.pageController.anim(this.pageController.mCurProgress, 100, 100);
         }
-        if (newProgress >= 40 && this.browserView.progressBar.getVisibility() == View.VISIBLE) {
-            this.browserView.progressBar.setVisibility(View.GONE);
+        if (newProgress >= 40 && this.pageController.progressBar.getVisibility() == View.VISIBLE) {
+            this.pageController.progressBar.setVisibility(View.GONE);
         }
-        if (newProgress >= 60 && this.browserView.mWebView.getVisibility() != View.VISIBLE) {
-            this.browserView.mWebView.setVisibility(View.VISIBLE);
+        if (newProgress >= 60 && this.pageController.mWebView.getVisibility() != View.VISIBLE) {
+            this.pageController.mWebView.setVisibility(View.VISIBLE);
         }
 
 
@@ -200,46 +200,46 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
-        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((MainActivity) this.browserView.context).openImageChooserActivity();
+        ((MainActivity) this.pageController.context).uploadCallback = valueCallback;
+        ((MainActivity) this.pageController.context).openImageChooserActivity();
     }
 
     public void openFileChooser(ValueCallback valueCallback, String acceptType) {
-        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((MainActivity) this.browserView.context).openImageChooserActivity();
+        ((MainActivity) this.pageController.context).uploadCallback = valueCallback;
+        ((MainActivity) this.pageController.context).openImageChooserActivity();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        ((MainActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((MainActivity) this.browserView.context).openImageChooserActivity();
+        ((MainActivity) this.pageController.context).uploadCallback = valueCallback;
+        ((MainActivity) this.pageController.context).openImageChooserActivity();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        ((MainActivity) this.browserView.context).filePathCallbackAboveL = valueCallback;
-        ((MainActivity) this.browserView.context).openImageChooserActivity();
+        ((MainActivity) this.pageController.context).filePathCallbackAboveL = valueCallback;
+        ((MainActivity) this.pageController.context).openImageChooserActivity();
         return true;
     }
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (this.browserView.xprogressvideo == null) {
-            this.browserView.xprogressvideo = LayoutInflater.from(this.browserView.context).inflate(R.layout.cjgaeegdebi, null);
+        if (this.pageController.xprogressvideo == null) {
+            this.pageController.xprogressvideo = LayoutInflater.from(this.pageController.context).inflate(R.layout.cjgaeegdebi, null);
         }
-        return this.browserView.xprogressvideo;
+        return this.pageController.xprogressvideo;
     }
 
     @Override
     public void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);
 
-        this.browserView.addHistory(webView, title);
+        this.pageController.addHistory(webView, title);
 
-        this.browserView.currTitle = title;
+        this.pageController.currTitle = title;
 
-        if (browserView.webViewPage != null) {
-            browserView.webViewPage.onReceivedTitle(browserView.currTitle);
+        if (pageController.webViewPage != null) {
+            pageController.webViewPage.onReceivedTitle(pageController.currTitle);
         }
     }
 

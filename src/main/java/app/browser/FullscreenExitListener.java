@@ -16,9 +16,9 @@ class FullscreenExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.chromeClient.orientationButton != null) {
-            ((ViewGroup) ((Activity) this.chromeClient.browserView.context).getWindow().getDecorView()).removeView(this.chromeClient.orientationButton);
+            ((ViewGroup) ((Activity) this.chromeClient.pageController.context).getWindow().getDecorView()).removeView(this.chromeClient.orientationButton);
             this.chromeClient.orientationButton = null;
-            ((Activity) this.chromeClient.browserView.context).setRequestedOrientation(((Activity) this.chromeClient.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) this.chromeClient.pageController.context).setRequestedOrientation(((Activity) this.chromeClient.pageController.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

@@ -21,7 +21,7 @@ class OrientationCountDownTimer extends CountDownTimer {
         if (browserChromeClient.orientationButton == null) {
             return;
         }
-        int orientation = ((Activity) browserChromeClient.browserView.context).getResources().getConfiguration().orientation;//获取方向
+        int orientation = ((Activity) browserChromeClient.pageController.context).getResources().getConfiguration().orientation;//获取方向
         browserChromeClient.orientationButton.setText(orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
         browserChromeClient.orientationButton.bringToFront();
     }
@@ -31,7 +31,7 @@ class OrientationCountDownTimer extends CountDownTimer {
         if (browserChromeClient.orientationButton == null) {
             return;
         }
-        ((ViewGroup) ((Activity) browserChromeClient.browserView.context).getWindow().getDecorView()).removeView(browserChromeClient.orientationButton);
+        ((ViewGroup) ((Activity) browserChromeClient.pageController.context).getWindow().getDecorView()).removeView(browserChromeClient.orientationButton);
         browserChromeClient.orientationButton = null;
     }
 }

@@ -15,6 +15,6 @@ class ToastOnFailureCallback implements ResultCallback {
     public void CallBack(Object o) {
         Boolean result = (Boolean) o;
         if (!result)
-            AppUtils.showToast(browserChromeClient.browserView.context, StringDecoder.decodeString(""));
+            AppUtils.showToast(browserChromeClient.pageController.context, StringDecoder.decodeString(""));
     }
 }

@@ -132,7 +132,7 @@ public class TwoHeadScrollView extends X5WebView {
 
     }
 
-    protected int offsetX;
+    protected int contentHeight;
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -152,7 +152,7 @@ public class TwoHeadScrollView extends X5WebView {
         }
     }
 
-    public void setOnTouchListenerWebview(View.OnTouchListener rectView) {
-        touchListener=rectView;
+    public void setOnTouchListenerWebview(View.OnTouchListener listener) {
+        touchListener=listener;
     }
 }

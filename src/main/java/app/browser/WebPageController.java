@@ -54,7 +54,7 @@ public class WebPageController {
     public WebChromeClient mWebChromeClient = new BrowserChromeClient(this);
     View xCustomView;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;
-    private boolean isNohistory = false;
+    private boolean isNoPicture = false;
     ValueAnimator backTopAni;
     String currTitle;
     View xprogressvideo;
@@ -122,7 +122,7 @@ public class WebPageController {
     }
 
     public void initNopicture() {
-        isNohistory = PrefsUtil.getBoolean(ThreadUtils.getContext(),
+        isNoPicture = PrefsUtil.getBoolean(ThreadUtils.getContext(),
                 AppConfig.KEY_NO_PICTURE, false);
     }
 

@@ -13,6 +13,6 @@ class WebViewSizeUpdater implements Runnable {
     @Override
     public void run() {
         scrollView.slideThreshold = scrollView.getContext().getResources().getDimensionPixelSize(R.dimen.eadddejcebg);
-        scrollView.offsetX = AppUtils.screenHeight - AppUtils.sStatusBarHight - scrollView.getContext().getResources().getDimensionPixelSize(R.dimen.fcjhifgdejf);
+        scrollView.contentHeight = AppUtils.screenHeight - AppUtils.sStatusBarHight - scrollView.getContext().getResources().getDimensionPixelSize(R.dimen.fcjhifgdejf);
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class CancelDownloadListener implements DialogInterface.OnClickListener {
 
-    final DownloadPromptTask p;
+    final DownloadPromptTask promptTask;
 
-    CancelDownloadListener(DownloadPromptTask t) {
-        p = t;
+    CancelDownloadListener(DownloadPromptTask promptTask) {
+        this.promptTask = promptTask;
 
     }
 

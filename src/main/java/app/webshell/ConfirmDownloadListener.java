@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import app.ad.AppUtils;
 
 class ConfirmDownloadListener implements DialogInterface.OnClickListener {
-    final DownloadPromptTask p;
+    final DownloadPromptTask promptTask;
 
-    ConfirmDownloadListener(DownloadPromptTask t){
-        p=t;
+    ConfirmDownloadListener(DownloadPromptTask promptTask){
+        this.promptTask = promptTask;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        AppUtils.startDownload(p.addressForOtherApp, p.context);
+        AppUtils.startDownload(promptTask.addressForOtherApp, promptTask.context);
 
         dialogInterface.dismiss();
     }

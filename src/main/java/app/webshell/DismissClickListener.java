@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final DownloadPromptTask p;
+    final DownloadPromptTask promptTask;
 
-    DismissClickListener(DownloadPromptTask t) {
-        p = t;
+    DismissClickListener(DownloadPromptTask promptTask) {
+        this.promptTask = promptTask;
 
     }
 

@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
     private TwoHeadScrollView webView;
 
     private URL launchUrl;
-    public WebPageController chromeClient;
+    public WebPageController pageController;
 
     public static boolean isNetportUrl(String url) {
         if (url == null || url.equals("")) {
@@ -861,7 +861,7 @@ public class MainActivity extends Activity {
 
         mainWebView.setDownloadListener(new DownloadController(this));
 
-        chromeClient = new WebPageController(this, mainWebView, progressBar, hostActivity);
+        pageController = new WebPageController(this, mainWebView, progressBar, hostActivity);
         MediaUtil.saveBitmap(this, mainWebView);
         initProgressBar();
 

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import app.ad.AppUtils;
 
 class StartDownloadListener implements DialogInterface.OnClickListener {
-    final DownloadPromptTask p;
+    final DownloadPromptTask promptTask;
 
-    StartDownloadListener(DownloadPromptTask t) {
-        p = t;
+    StartDownloadListener(DownloadPromptTask promptTask) {
+        this.promptTask = promptTask;
 
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        AppUtils.startDownload(p.addressForOtherApp, p.context);
+        AppUtils.startDownload(promptTask.addressForOtherApp, promptTask.context);
 
         dialogInterface.dismiss();
     }

@@ -239,10 +239,10 @@ public class ShellTest extends AppTestBase {
     @Test
     public void progressRunsToTheEndAndHides() {
         MainActivity a = start();
-        a.chromeClient.mCurProgress = 95;
+        a.pageController.mCurProgress = 95;
         a.mainWebView.getWebChromeClient().onProgressChanged(a.mainWebView, 100);
         idle(500);
-        assertEquals(100, a.chromeClient.mCurProgress);
+        assertEquals(100, a.pageController.mCurProgress);
         assertEquals(View.GONE, a.findViewById(R.id.progressBar1).getVisibility());
     }
 
