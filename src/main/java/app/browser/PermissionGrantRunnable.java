@@ -13,8 +13,7 @@ class PermissionGrantRunnable implements Runnable {
 
     @Override
     public void run() {
-        String[] ss = request.getResources();
-        browserChromeClient.requestPermissions(ss);
+        browserChromeClient.requestPermissions(request.getResources());
         request.grant(request.getResources());
     }
 }

@@ -50,7 +50,7 @@ public class WebPageController {
     private int top_search_height;
     private WebSettings settings;
     private ArrayList<String> loadHistoryUrls = new ArrayList<String>();
-    public WebViewClient mWebViewClient = new BrowserWebViewClient(this);;
+    public WebViewClient mWebViewClient = new BrowserWebViewClient(this);
     public WebChromeClient mWebChromeClient = new BrowserChromeClient(this);
     View xCustomView;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;

@@ -69,11 +69,11 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
     public View initView() {
         rootView = (FrameLayout) LayoutInflater.from(activity).inflate(
                 R.layout.ecagbhbcede, null);
-        micIcon = (ImageView) rootView.findViewById(R.id.mike_icon);
+        micIcon = rootView.findViewById(R.id.mike_icon);
         searchBg = rootView.findViewById(R.id.rl_searchbg);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
-        webViewRoot = (RelativeLayout) rootView
+        webViewRoot = rootView
                 .findViewById(R.id.rl_webview_root);
         this.webView = new TwoHeadScrollView(activity);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -145,7 +145,7 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
             rootView.invalidate();
             break;
         }
-        return isDragging ? true : false;
+        return isDragging;
     }
 
     boolean isDragging = false;

@@ -111,9 +111,9 @@ public class AdConfirmDialog extends BaseDialog {
     private View initContentView(Context mContext) {
         this.mContext = mContext;
 
-        View view = android.view.View.inflate(mContext, R.layout.gajajefceag, null);
+        View view = View.inflate(mContext, R.layout.gajajefceag, null);
 
-        adContainer = (RelativeLayout) view.findViewById(R.id.rl_content);
+        adContainer = view.findViewById(R.id.rl_content);
         confirmButton = view.findViewById(R.id.tv_confirm);
         cancelButton = view.findViewById(R.id.tv_cancel);
 

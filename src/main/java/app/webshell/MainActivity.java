@@ -265,10 +265,10 @@ public class MainActivity extends Activity {
         }
 
         {
-            adInfoText = (TextView) findViewById(R.id.txtAdInfo);
-            welcomeLayout = (ViewGroup) findViewById(R.id.divWelcome);
-            websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
-            webView = (TwoHeadScrollView) findViewById(R.id.webview1);
+            adInfoText = findViewById(R.id.txtAdInfo);
+            welcomeLayout = findViewById(R.id.divWelcome);
+            websiteLayout = findViewById(R.id.divWebsite);
+            webView = findViewById(R.id.webview1);
 
             if (!AppConfig.replaceflag_IS_ALLOW_CAPTURE) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -306,10 +306,10 @@ public class MainActivity extends Activity {
             EditText editText = new EditText(this);
             editText.setOnTouchListener(new EditTouchListener(this));
 
-            downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-            downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-            downloadPauseButton = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-            downloadCancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
+            downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+            downloadAddButton = findViewById(R.id.mSingleDownloadAddBtn);
+            downloadPauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+            downloadCancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
             downloadLayout = findViewById(R.id.divDownload);
             // 禁止截屏
             if (!AppConfig.replaceflag_IS_ALLOW_CAPTURE) {
@@ -321,16 +321,16 @@ public class MainActivity extends Activity {
             return;
         }
         {
-            addLayout = (RelativeLayout) findViewById(R.id.rl_add);
-            welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
-            welcomeWebView = (WebView) findViewById(R.id.jbaabefbeir);
-            lawsLayout = (FrameLayout) findViewById(R.id.iv_Law);
-            disagreeText = (TextView) findViewById(R.id.tv_disagree);
-            agreeText = (TextView) findViewById(R.id.tv_agree);
+            addLayout = findViewById(R.id.rl_add);
+            welcomeImage = findViewById(R.id.iv_welcome);
+            welcomeWebView = findViewById(R.id.jbaabefbeir);
+            lawsLayout = findViewById(R.id.iv_Law);
+            disagreeText = findViewById(R.id.tv_disagree);
+            agreeText = findViewById(R.id.tv_agree);
 
-            websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
+            websiteFrame = findViewById(R.id.frmWebsite);
 
-            counterDownText = (TextView) findViewById(R.id.counterDown);
+            counterDownText = findViewById(R.id.counterDown);
             if (!CAN_DOWNLOADEX_APP && AppConfig.replaceflag_IS_SHOW_REGLAWS) {
                 if (counterDownText != null) {
                     counterDownText.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class MainActivity extends Activity {
             }
 
             // 拒绝同意对话框
-            disagreeText = (TextView) findViewById(R.id.tv_disagree);
+            disagreeText = findViewById(R.id.tv_disagree);
             disagreeText.setOnClickListener(new ToastClickListener(this));
 
             agreeText.setOnClickListener(new AgreeTextClickListener(this));
@@ -572,7 +572,7 @@ public class MainActivity extends Activity {
 
     protected void selectImage() {
         final CharSequence[] items = {getString(R.string.fdeaebfeecc), getString(R.string.eeichjihegq), getString(R.string.bccbeebcefa)};
-        AlertDialog imageDialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setItems(items, new UploadChoiceListener(this))
                 .setOnCancelListener(new ImageChooserCancelListener(this))
                 .show();
@@ -805,7 +805,7 @@ public class MainActivity extends Activity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(PROGRESS_MAX);
         try {
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.bbedfafbefb));
@@ -830,30 +830,15 @@ public class MainActivity extends Activity {
     }
 
     final void init() {
-        mainWebView = (TwoHeadScrollView) findViewById(AppConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
+        mainWebView = findViewById(AppConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
 
-        RelativeLayout.LayoutParams params = null;
-
-        params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mainWebView.setLayoutParams(params);
 
         if (!AppConfig.replaceflag_IS_CAN_COPY) {
-            mainWebView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    return true; // 禁止长按响应
-                }
-            });
-            final Handler clipboardhandler = uiHandler;
-            Runnable clipboard = new Runnable() {
-                public void run() {
-                    clearClipboard();
-                    clipboardhandler.postDelayed(this, 2000);
-                }
-            };
-
-            clipboardhandler.postDelayed(clipboard, 2000);
+            mainWebView.setOnLongClickListener(new LongClickConsumer(this)); // 禁止长按响应
+            uiHandler.postDelayed(new ClipboardClearTask(this, uiHandler), 2000);
         }
 
         initProgressBar();
@@ -962,16 +947,16 @@ public class MainActivity extends Activity {
     private void initBtnListenser() {
 
         // 后退
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
+        backButton = findViewById(R.id.btnBack1);
         // 前进
-        forwardButton = ((ImageButton) findViewById(R.id.btnForward1));
-        exitButton = ((ImageButton) findViewById(R.id.btnExit1));
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
         // 回主页
-        homeButton = ((ImageButton) findViewById(R.id.btnHome1));
-        searchText = (EditText) findViewById(R.id.search_text);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
 
-        moreButton = ((ImageButton) findViewById(R.id.btnMore));
-        qrCodeIcon = ((ImageView) findViewById(R.id.QR_code_icon));
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
 
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
@@ -1123,8 +1108,7 @@ public class MainActivity extends Activity {
         if (AppConfig.replaceflag_IS_SHOWADTIME) {
             adInfoText.setVisibility(View.VISIBLE);
         }
-        PopVideoCountDownTimer timer;
-        timer = new PopVideoCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
+        PopVideoCountDownTimer timer = new PopVideoCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
         timer.start();
 
     }

@@ -1,6 +1,5 @@
 package app.net.util;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +34,7 @@ class OpenFileListener implements DialogInterface.OnClickListener {
             }
             owner.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppUtils.showToast((Activity) owner.context, e.toString());
+            AppUtils.showToast(owner.context, e.toString());
         }
     }
 }
