@@ -887,8 +887,8 @@ public class MainActivity extends Activity {
         }
 
         long time = System.currentTimeMillis();
-        String time2 = StringDecoder.decodeString("") + (System.currentTimeMillis() - time);
-        TbsLog.d(StringDecoder.decodeString(""), time2);
+        String elapsed = StringDecoder.decodeString("") + (System.currentTimeMillis() - time);
+        TbsLog.d(StringDecoder.decodeString(""), elapsed);
 
         CookieSyncManager.createInstance(this);
         enableX5FullscreenFunc(); // 开启X5全屏播放功能
